@@ -1,0 +1,56 @@
+package com.telvetor.vantage.comserver.vantageif;
+
+import com.telvetor.vantage.comserver.commons.com.comdata.CipherElement;
+import com.telvetor.vantage.comserver.commons.com.comdata.DynaData;
+
+import java.net.InetAddress;
+
+import javax.management.MBeanServer;
+import javax.management.MBeanServerFactory;
+import javax.management.ObjectName;
+
+import org.apache.commons.beanutils.DynaBean;
+import org.apache.log4j.Logger;
+
+/**
+* : This class is for VantageAdapter to invoke RMI calling
+*		: Dynamic Bean between the Former and the Latter are the major data transfer
+*/
+
+public class ComServerVantageImpl implements ComServerVantageInt { 
+    static Logger log =
+            Logger.getLogger((ComServerVantageImpl.selfClass == null)?(ComServerVantageImpl.selfClass = loadClass("com.telvetor.vantage.comserver.vantageif.ComServerVantageImpl")):ComServerVantageImpl.selfClass);
+	
+	static Class selfClass;
+	static Class dynaDataClass;
+	
+	public void dynaBeanHandler(long seqNo, InetAddress ipAddress, int port,
+                                boolean isSsl, int userId, DynaBean dynaBean, int plugId,
+                                CipherElement cipherElement) throws java.rmi.RemoteException {
+
+		try{ 
+			DynaData dynaData = new DynaData(seqNo, ipAddress,  port,
+				     isSsl,  userId,  dynaBean,  plugId,cipherElement); 
+
+	    	 MBeanServer server =(MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
+	         ObjectName my_name = new ObjectName("jboss:service=VantageAdapterService"); 
+	         System.out.println("[VantageAdapter]: DynaBean From VS to CS Now!");
+	    	 server.invoke(my_name, "getVantageMessage", new Object[] { dynaData}, new 
+	                String[] { ((dynaDataClass == null)?(dynaDataClass = loadClass("com.telvetor.vantage.comserver.commons.com.comdata.DynaData")):dynaDataClass).getName() });
+		 
+		    }catch(Exception ex){
+			log.error("dynaBeanHandler() error: " + ex);
+		    } 
+		
+	} 
+
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e) {
+             throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.telvetor.vantage.comserver.vantageif;
+
+class VantageAdapter$1 {
+}
