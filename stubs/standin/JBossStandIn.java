@@ -35,6 +35,8 @@ public class JBossStandIn {
 		logger.info("naming server on localhost:1099");
 		bindHomes(new InitialContext());
 		// BOOT-STEPS: later parts (web container, MBeans) are started here
+		ComServerStandIn.start();
+		WebContainer.start();
 		booted = true;
 	}
 
@@ -45,6 +47,19 @@ public class JBossStandIn {
 
 	private static void bindHomes(InitialContext ctx) throws Exception {
 		// HOMES: one bindLocal line per session-bean home
+		bindLocal(ctx, "VantageComMgr", new VantageComMgrBean());
+		bindLocal(ctx, "TelveTorDeviceConfigLocal", new TelveTorDeviceConfigBean());
+		bindLocal(ctx, "BBMgrLocal", new BBMgrBean());
+		bindLocal(ctx, "VPNLinkMgrLocal", new VPNLinkMgrBean());
+		bindLocal(ctx, "TopologyMgrLocal", new TopologyMgrBean());
+		bindLocal(ctx, "AlarmMgrLocal", new AlarmMgrBean());
+		bindLocal(ctx, "UserAccountMgrLocal", new UserAccountMgrBean());
+		bindLocal(ctx, "UserGroupMgrLocal", new UserGroupMgrBean());
+		bindLocal(ctx, "BackupMgrLocal", new BackupMgrBean());
+		bindLocal(ctx, "SystemInfoMgrLocal", new SystemInfoMgrBean());
+		bindLocal(ctx, "LicenseMgrLocal", new LicenseMgrBean());
+		bindLocal(ctx, "TelveTorFirmwareMgrLocal", new TelveTorFirmwareMgrBean());
+		bindLocal(ctx, "ImportDeviceLocal", new ImportDeviceBean());
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -2,7 +2,7 @@ package com.telvetor.vantage.applet.vpneditor;
 
 import com.telvetor.vantage.applet.topoviewer.TelveTorModelMgr;
 import com.telvetor.vantage.communicator.Communicator;
-import com.telvetor.vantage.communicator.TelveTorTunnel;
+import com.telvetor.vantage.commons.TelveTorTunnel;
 
 import java.util.Collection;
 import java.util.Hashtable;

@@ -4,7 +4,7 @@ import com.telvetor.vantage.applet.topoviewer.TelveTorModel;
 import com.telvetor.vantage.applet.topoviewer.TelveTorModelMgr;
 import com.telvetor.vantage.commons.TelveTorStatus;
 import com.telvetor.vantage.communicator.Communicator;
-import com.telvetor.vantage.communicator.TopoDeviceIcon;
+import com.telvetor.vantage.commons.TopoDeviceIcon;
 
 import java.awt.Point;
 import java.util.Collection;

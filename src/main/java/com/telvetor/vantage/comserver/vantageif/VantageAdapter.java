@@ -85,10 +85,16 @@ public class VantageAdapter {
 	public void stop() {
 		if (_sendToVantage != null) {
 			_sendToVantage._isRunning = false;
+			synchronized (_sendToVantage) {
+				_sendToVantage.notify();
+			}
 			log.info("SendToVantage thread stops ......");
 		}
 		if (_sendToProcessor != null) {
 			_sendToProcessor._isRunning = false;
+			synchronized (_sendToProcessor) {
+				_sendToProcessor.notify();
+			}
 			log.info("SendToProcessor thread stops ......");
 		}
 		try {

@@ -3,6 +3,7 @@ package com.telvetor.vantage.components.web.impl.config.wan;
 import com.telvetor.vantage.commons.BBType;
 import com.telvetor.vantage.commons.CheckNetTools;
 import com.telvetor.vantage.commons.ErrorInfo;
+import com.telvetor.vantage.commons.TelveTorType;
 import com.telvetor.vantage.components.web.commons.DeviceConstantConvert;
 import com.telvetor.vantage.components.web.commons.EJBResourceMgr;
 import com.telvetor.vantage.components.web.commons.OptionsConstant;
@@ -102,8 +103,9 @@ public class ZWANServiceImpl implements IZWANService {
                                 tempDynaForm.set("uid", (String)session.getAttribute("user"));
                                 tempDynaForm.set("category", new Byte((byte)1));
                                 tempDynaForm.set("type", BBType.ZYWALLWAN);
+                                tempDynaForm.set("deviceType", TelveTorType.getTelveTorType((String) ((Hashtable) session.getAttribute("param")).get("deviceType")));
                                 Long ID = null;
-                                Collection colBB = bbMgr.getBBInfoByNameAndType(bbName, ((BBType)tempDynaForm.get("deviceType")).getLabel(), ((BBType)tempDynaForm.get("type")).getLabel());
+                                Collection colBB = bbMgr.getBBInfoByNameAndType(bbName, ((TelveTorType)tempDynaForm.get("deviceType")).getLabel(), ((BBType)tempDynaForm.get("type")).getLabel());
                                 if (colBB.isEmpty())
                                 {
                                     ID = bbMgr.createBBInfo(tempDynaForm);
@@ -356,8 +358,9 @@ public class ZWANServiceImpl implements IZWANService {
                                 tempDynaForm.set("name", bbName);
                                 tempDynaForm.set("category", new Byte((byte)1));
                                 tempDynaForm.set("type", BBType.ZYWALLWAN);
+                                tempDynaForm.set("deviceType", TelveTorType.getTelveTorType((String) ((Hashtable) session.getAttribute("param")).get("deviceType")));
                                 Long ID = null;
-                                Collection colBB = bbMgr.getBBInfoByNameAndType(bbName, ((BBType)tempDynaForm.get("deviceType")).getLabel(), ((BBType)tempDynaForm.get("type")).getLabel());
+                                Collection colBB = bbMgr.getBBInfoByNameAndType(bbName, ((TelveTorType)tempDynaForm.get("deviceType")).getLabel(), ((BBType)tempDynaForm.get("type")).getLabel());
                                 if (colBB.isEmpty())
                                 {
                                     ID = bbMgr.createBBInfo(tempDynaForm);

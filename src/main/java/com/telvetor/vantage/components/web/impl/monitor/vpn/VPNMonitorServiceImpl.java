@@ -60,4 +60,12 @@ public class VPNMonitorServiceImpl implements IVPNMonitorService {
 		EJBResourceMgr.getInstance();
 		EJBResourceMgr.getTopologyMgr().updateTopoIconInfoPos(uid, x, y);
 	}
+
+	/**
+	 * Takes the device's icon off the VPN editor.
+	 */
+	public void removeFromVpnEditor(String topoIconId) throws Exception {
+		EJBResourceMgr.getInstance();
+		EJBResourceMgr.getTopologyMgr().removeFromVpnEditor(topoIconId);
+	}
 }

@@ -1,0 +1,5 @@
+package com.telvetor.vantage.applet.vpneditor;
+
+public class IPSecEditException extends Exception
+{
+}

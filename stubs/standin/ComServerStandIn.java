@@ -1,0 +1,33 @@
+/*
+ * Part of the JBoss stand-in's boot for the communication server: what JBoss does for its MBean
+ * services. It creates the MBeanServer, registers the stand-ins of the SGMP processor and the
+ * manager MBeans and the product's SgmpUdpService and VantageAdapterService under their
+ * jboss:service names, creates and starts the two services and lets the UDP service receive.
+ */
+package standin;
+
+import com.telvetor.vantage.comserver.com.udp.SgmpUdpService;
+import com.telvetor.vantage.comserver.vantageif.VantageAdapterService;
+
+import javax.management.MBeanServer;
+import javax.management.MBeanServerFactory;
+import javax.management.ObjectName;
+
+public class ComServerStandIn {
+	public static final String UDP = "jboss:service=SgmpUdpService";
+	public static final String ADAPTER = "jboss:service=VantageAdapterService";
+
+	public static void start() throws Exception {
+		MBeanServer server = MBeanServerFactory.createMBeanServer();
+		server.registerMBean(new SgmpProcessorService(), new ObjectName("jboss:service=SgmpProcessorService"));
+		server.registerMBean(new ComServerManagerService(), new ObjectName("jboss:service=ComServerManagerService"));
+		server.registerMBean(new SgmpUdpService(), new ObjectName(UDP));
+		server.registerMBean(new VantageAdapterService(), new ObjectName(ADAPTER));
+		String[] names = new String[] { UDP, ADAPTER };
+		for (int i = 0; i < names.length; i++) {
+			server.invoke(new ObjectName(names[i]), "create", new Object[0], new String[0]);
+			server.invoke(new ObjectName(names[i]), "start", new Object[0], new String[0]);
+		}
+		server.invoke(new ObjectName(UDP), "startWorking", new Object[0], new String[0]);
+	}
+}
