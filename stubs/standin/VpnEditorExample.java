@@ -41,7 +41,7 @@ public class VpnEditorExample {
 			form.set("sgidZ", ids[i]);
 			links.addTunnelLink(form);
 		}
-		System.out.println("demo account " + account + " ready");
+		System.out.println("example account " + account + " ready");
 		Thread.currentThread().join();
 	}
 }
