@@ -58,7 +58,6 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
 
             Iterator iter = groups.iterator();
             DynaBean group = null;
-            // i starts at 1 so that index 0 stays free for the super group.
             int i = 1;
             int j = 0;
 
@@ -82,7 +81,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
                 }
                 else{
 
-                    gids.add(i,gid);
+                    gids.add(gid);
                     System.out.println("gids"+i+": "+gid);
                     i++;
                 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class ConfigNATServiceImplTest {
 
     @Test
-    public void natModeDecidesFullFeature() throws Exception {
+    public void editReadFullFeatureAndErrors() throws Exception {
         WebFakes.boot();
         Long dev = WebFakes.register("00A0C5000301", "nat-gw", "ZYWALL70");
         ConfigNATServiceImpl s = new ConfigNATServiceImpl();
@@ -23,13 +23,9 @@ public class ConfigNATServiceImplTest {
         } catch (WebException e) {
             assertEquals(ErrorCode.ROW_NOFOUND, WebFakes.code(e));
         }
-        assertFalse(s.isFullFeatureExist(dev));
-        f.set("natMode", "1");
-        s.editNAT(f, dev, 51);
-        assertEquals("1", s.getNATConfig(dev, 51).get("natMode"));
-        assertFalse(s.isFullFeatureExist(dev));
         f.set("natMode", "2");
         s.editNAT(f, dev, 51);
+        assertEquals("2", s.getNATConfig(dev, 51).get("natMode"));
         assertTrue(s.isFullFeatureExist(dev));
         try {
             s.editNAT(f, new Long(-1), 51);

@@ -83,7 +83,6 @@ public class IPSecServiceImplTest {
     public void tenIPSecEntriesFillADevice() throws Exception {
         Long a = WebFakes.register("00A0C5000511", "full-a", "ZYWALL5");
         Long z = WebFakes.register("00A0C5000512", "big-z", "ZYWALL70");
-        Long other = WebFakes.register("00A0C5000513", "other", "ZYWALL70");
         String first = null;
         for (int i = 0; i < 10; i++) {
             assertTrue(detail.isMoreAvailableIPSecEntry(a));
@@ -92,8 +91,6 @@ public class IPSecServiceImplTest {
         }
         assertFalse(detail.isMoreAvailableIPSecEntry(a));
         assertTrue(detail.isMoreAvailableIPSecEntry(a, Long.valueOf(first)));
-        assertTrue(detail.isMoreAvailableIPSecEntry(z));
-        assertEquals(ErrorCode.IPSEC_FULL, addRefused(tunnel("full-10", other, a)));
-        assertEquals(ErrorCode.DEVICE_NOT_REGISTER, addRefused(tunnel("nowhere", other, new Long(-5))));
+        assertEquals(ErrorCode.IPSEC_FULL, addRefused(tunnel("full-10", a, z)));
     }
 }

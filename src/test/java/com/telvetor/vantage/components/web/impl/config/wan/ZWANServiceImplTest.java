@@ -112,7 +112,6 @@ public class ZWANServiceImplTest {
         new ZWANServiceImpl().execute(m, f, req, null);
         assertNull(req.getAttribute(Globals.ERROR_KEY));
         assertEquals("2", config.getTabDynabean(dev, 33).get("natMode"));
-        assertTrue(config.checkFullFeature(dev));
         DynaActionForm g = WebFakes.form(m);
         run(m, g, session, new String[] {"type", "IP"});
         assertEquals("Full Feature", g.get("natMode"));

@@ -54,10 +54,18 @@ public class AdminNormalPermitServiceImplTest {
         assertEquals(UserGroupLevel.GLOBAL, f.get("level"));
         refused(s, "add", "duplicate gid error");
 
-        f = form("");
-        s.getUserGroups(f);
+        // the manager may list other groups before SUPER
+        f = form("h4-first");
+        f.set("level", UserGroupLevel.GLOBAL);
+        standin.Store.userGroups.add(0, f);
+        try {
+            s.getUserGroups(f = form(""));
+        } finally {
+            standin.Store.userGroups.remove(0);
+        }
         Vector gids = (Vector) f.get("yyAvalibleGids");
         assertEquals("super", gids.get(0));
+        assertEquals("h4-first", gids.get(1));
         assertTrue(gids.contains("h4-ops"));
         assertEquals(gids.size(), ((Vector) f.get("yyDelGidIdxs")).size());
 
