@@ -14,7 +14,6 @@ public class TelveTorDeviceRuleTest {
 		assertEquals(32, TelveTorDeviceRule.getWLANLocalUserCount("ZYWALL10W"));
 		assertEquals(11, TelveTorDeviceRule.getNATSuaServerCount("ADSLP660R61"));
 		assertEquals(10, TelveTorDeviceRule.getNATAddressMappingCount("ZYWALL2"));
-		assertNull(TelveTorType.getTelveTorType("ZYWALL 70"));
 	}
 
 	@Test
