@@ -34,7 +34,6 @@ public class JBossStandIn {
 		main.start();
 		logger.info("naming server on localhost:1099");
 		bindHomes(new InitialContext());
-		// BOOT-STEPS: later parts (web container, MBeans) are started here
 		ComServerStandIn.start();
 		WebContainer.start();
 		booted = true;
@@ -46,7 +45,6 @@ public class JBossStandIn {
 	}
 
 	private static void bindHomes(InitialContext ctx) throws Exception {
-		// HOMES: one bindLocal line per session-bean home
 		bindLocal(ctx, "VantageComMgr", new VantageComMgrBean());
 		bindLocal(ctx, "TelveTorDeviceConfigLocal", new TelveTorDeviceConfigBean());
 		bindLocal(ctx, "BBMgrLocal", new BBMgrBean());

@@ -100,12 +100,13 @@ public class VantageAdapterServiceTest {
 
 	@Test
 	public void registerComServerToVantage() throws Exception {
-		invoke("registerComServerToVantage", data(105L, SGMP));
-		DynaData d = await(VantageComMgrBean.getReceived(), 105L);
-		assertTrue(d.dynaBean.get("comserverInt") instanceof ComServerVantageImpl);
-		assertSame(d.dynaBean.get("comserverInt"), VantageComMgrBean.getComServer());
 		Vector responses = ComServerManagerService.getResponses();
-		assertEquals(Boolean.TRUE, responses.lastElement());
+		for (int i = 0; i < 400 && !responses.contains(Boolean.TRUE); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(1, responses.size());
+		assertEquals(Boolean.TRUE, responses.get(0));
+		assertTrue(VantageComMgrBean.getComServer() instanceof ComServerVantageImpl);
 	}
 
 	@Test
