@@ -5,9 +5,9 @@ import java.lang.reflect.Field;
 
 /**
  * Numeric error codes; convertErrCodeToLabel maps a code back to its constant name by reflection.
- * Values fall in groups: 1-75 general, 81, 121-123 syslog login, 150-160 per-section failures,
+ * Values fall in groups: 1-77 general, 81, 121-123 syslog login, 150-160 per-section failures,
  * 201-211 VPN11, 251-252 WLAN, 300-307 VPN edit, 351-354 DNS, 360, 400 and 1000-1032 license key.
- * The values are not unique, so check a new one against every group.
+ * Each value names one constant, so check a new one against every group.
  */
 public class ErrorCode implements Serializable {
 	public static final int KEY_DUPLICATE = 1;
@@ -40,18 +40,11 @@ public class ErrorCode implements Serializable {
 	public static final int FIRMWARE_OCCUPY = 28;
 	public static final int DEVICE_FW_UPGRADING = 29;
 	public static final int FWTAB_NOT_EXIST = 30;
-	/**
-	 * 70 is also RESTORE_DIFFERENT_VERSION_FAIL, so code 70 can be mapped back to only one of the
-	 * two names.
-	 */
-	public static final int FIRMWARE_INVALID = 70;
+	public static final int FIRMWARE_INVALID = 76;
 	public static final int ROMFILE_OCCUPY = 31;
 	public static final int DEVICE_ROM_OPERATING = 32;
 	public static final int ROMTMP_NOT_EXIST = 33;
-	/**
-	 * 73 is also FIRMWARE_NOT_EXIST, so the same single-name rule applies to code 73.
-	 */
-	public static final int DEVICE_CONFIG_PENDING = 73;
+	public static final int DEVICE_CONFIG_PENDING = 77;
 	public static final int DEVICE_DELETED = 34;
 	public static final int FTPSERVER_CONNECT_FAIL = 35;
 	public static final int FTPSERVER_DOWNLOAD_FAIL = 36;
@@ -119,7 +112,8 @@ public class ErrorCode implements Serializable {
 	public static final int LOGIN_SYSLOGSERVER_TIMEOUT                    = 122;
 	public static final int PASSWORD_OR_USRNAME_ERROR = 123;	
 	/**
-	 * These continue the general group after 70, with 71-75.
+	 * These continue the general group after 70, with 71-75; 76 and 77 are FIRMWARE_INVALID and
+	 * DEVICE_CONFIG_PENDING above.
 	 */
 	public static final int IPSEC_FULL = 71;	
 	public static final int CANNOTACTIVE_MORE_IPSECS = 72;		

@@ -1,6 +1,5 @@
 package com.telvetor.vantage.commons;
 
-import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.Writer;
@@ -153,7 +152,6 @@ public class TreeDataMgr{
 			BeanUtils.copyProperties(tn,tnf);
 			mi.addTreeNode(tn);
 		}
-		Writer writer = new FileWriter(this.fileName);
 		mi.marshal(fw);
 	}
 

@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import org.apache.commons.beanutils.BasicDynaClass;
@@ -29,9 +30,11 @@ public class TreeDataMgrTest {
 		mgr.setCollection(c);
 		File f = File.createTempFile("TreeNode", ".xml");
 		f.deleteOnExit();
+		Files.write(f.toPath(), "kept".getBytes());
 		mgr.setFileName(f.getPath());
 		StringWriter w = new StringWriter();
 		mgr.object2Xml(w);
+		assertEquals(4, f.length());
 		Vector back = (Vector) mgr.xml2Object(reader(w));
 		assertEquals(2, back.size());
 		TreeNodeForm n = (TreeNodeForm) back.get(0);
