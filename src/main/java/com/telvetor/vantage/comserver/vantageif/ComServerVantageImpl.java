@@ -39,7 +39,8 @@ public class ComServerVantageImpl implements ComServerVantageInt {
 	                String[] { ((dynaDataClass == null)?(dynaDataClass = loadClass("com.telvetor.vantage.comserver.commons.com.comdata.DynaData")):dynaDataClass).getName() });
 		 
 		    }catch(Exception ex){
-			log.error("dynaBeanHandler() error: " + ex);
+			log.error("dynaBeanHandler() error: ", ex);
+			throw new java.rmi.RemoteException("dynaBeanHandler() error", ex);
 		    } 
 		
 	} 

@@ -100,7 +100,7 @@ public class VantageAdapterService extends ServiceMBeanSupport implements
 	 *            the data object to be processed
 	 */
 
-	public void getMessage(DynaData data)
+	public void getMessage(DynaData data) throws IOException
 	{
 		if (va != null) {
 			try {
@@ -112,6 +112,7 @@ public class VantageAdapterService extends ServiceMBeanSupport implements
 				log.error(
 						"Error when send dynaData to Vantage server in getMessage of VantageAdapterService: ",
 						e);
+				throw e;
 			}
 		}
 	}
@@ -122,7 +123,7 @@ public class VantageAdapterService extends ServiceMBeanSupport implements
 	 * @param data
 	 *            the data object to be processed
 	 */
-	public void getVantageMessage(DynaData data) {
+	public void getVantageMessage(DynaData data) throws IOException {
 		if (va != null) {
 			try {
 				log.debug("Invoke method in Vantage adapter thread to process dynaData from Vantage server, function ID="
@@ -134,6 +135,7 @@ public class VantageAdapterService extends ServiceMBeanSupport implements
 						.error(
 								"Error when receive dynaData from Vantage server in getVantageMessage of VantageAdapterService: ",
 								e);
+				throw e;
 			}
 		}
 	}
@@ -165,6 +167,7 @@ public class VantageAdapterService extends ServiceMBeanSupport implements
 		} catch (Exception e)
 		{
 			log.error("Error when start VantageAdapterService: ", e);
+			throw e;
 		}
 
 	}
@@ -226,7 +229,9 @@ public class VantageAdapterService extends ServiceMBeanSupport implements
 	}
 
 	public void NotifyThreads() {
-		va.notifyAll();
+		synchronized (va) {
+			va.notifyAll();
+		}
 	}
 
 	public void setAttribute(Attribute attr) throws AttributeNotFoundException,

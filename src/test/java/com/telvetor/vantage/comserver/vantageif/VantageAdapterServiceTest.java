@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.telvetor.vantage.comserver.commons.com.comdata.DynaData;
 
 import java.net.InetAddress;
+import java.rmi.RemoteException;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -12,6 +13,7 @@ import javax.management.MBeanServer;
 import javax.management.MBeanServerFactory;
 import javax.management.ObjectName;
 import javax.management.ReflectionException;
+import javax.naming.InitialContext;
 
 import org.apache.commons.beanutils.BasicDynaClass;
 import org.apache.commons.beanutils.DynaBean;
@@ -119,8 +121,8 @@ public class VantageAdapterServiceTest {
 		}
 	}
 
-	@Test
-	public void stopEndsBothWorkers() throws Exception {
+	/** The adapter's worker threads that are alive. */
+	private static Vector workers() {
 		Vector workers = new Vector();
 		for (Iterator it = Thread.getAllStackTraces().keySet().iterator(); it.hasNext();) {
 			Thread t = (Thread) it.next();
@@ -128,6 +130,50 @@ public class VantageAdapterServiceTest {
 				workers.add(t);
 			}
 		}
+		return workers;
+	}
+
+	/**
+	 * With the adapter service gone, a message of the management server fails to its caller; a
+	 * start whose JNDI name is taken fails to the container; NotifyThreads does not throw.
+	 */
+	@Test
+	public void failuresReachTheirCallers() throws Exception {
+		server.invoke(adapter, "stop", new Object[0], new String[0]);
+		server.unregisterMBean(adapter);
+		VantageAdapterService fresh = new VantageAdapterService();
+		try {
+			try {
+				new ComServerVantageImpl().dynaBeanHandler(107L, InetAddress.getByName("localhost"), SGMP, true, 33, bean(), 9, null);
+				fail();
+			} catch (RemoteException e) {
+			}
+			new InitialContext().bind(VantageAdapterService.JNDI_NAME, "taken");
+			server.registerMBean(fresh, adapter);
+			try {
+				server.invoke(adapter, "start", new Object[0], new String[0]);
+				fail();
+			} catch (ReflectionException e) {
+			}
+			assertEquals("Failed", fresh.getStateString());
+			fresh.NotifyThreads();
+		} finally {
+			if (server.isRegistered(adapter)) {
+				fresh.stopService();
+			} else {
+				server.registerMBean(fresh, adapter);
+			}
+			Vector left = workers();
+			for (int i = 0; i < left.size(); i++) {
+				((Thread) left.get(i)).join(5000);
+			}
+			server.invoke(adapter, "start", new Object[0], new String[0]);
+		}
+	}
+
+	@Test
+	public void stopEndsBothWorkers() throws Exception {
+		Vector workers = workers();
 		assertEquals(2, workers.size());
 		server.invoke(adapter, "stop", new Object[0], new String[0]);
 		try {

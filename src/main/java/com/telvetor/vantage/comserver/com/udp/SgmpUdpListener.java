@@ -207,7 +207,7 @@ public class SgmpUdpListener
 
     /**
      * Binds port 1864 first. If the port is taken this throws before the buffers exist, and
-     * start() logs it without creating any threads.
+     * start() logs and rethrows it without creating any threads.
      */
     private void init()
         throws Exception
@@ -312,6 +312,7 @@ public class SgmpUdpListener
     }
 
     public void start()
+        throws Exception
     {
         this.log.debug("Enter SgmpProcessor.start.");
         try
@@ -327,6 +328,7 @@ public class SgmpUdpListener
         catch (Exception ex)
         {
             this.log.error("Error when starting SGMP UDP thread: ", ex);
+            throw ex;
         }
         this.log.debug("Exit SgmpProcessor.start.");
     }

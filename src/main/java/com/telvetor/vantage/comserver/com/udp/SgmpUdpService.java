@@ -44,7 +44,7 @@ public class SgmpUdpService extends ServiceMBeanSupport implements DynamicMBean
 		MBeanOperationInfo.ACTION
 	);
 	MBeanOperationInfo opAddSendingData = new MBeanOperationInfo(
-		"addSendingData", "Add UDP data to send.",
+		"addDataToSend", "Add UDP data to send.",
 		new MBeanParameterInfo[]
 		{
 			new MBeanParameterInfo("cd", ComData.class.getName(), "The data packet to be sent.")
@@ -87,8 +87,7 @@ public class SgmpUdpService extends ServiceMBeanSupport implements DynamicMBean
 	}
 
 	/**
-	 * Listener failures are only logged here, and start() also logs its own, so the container sees
-	 * the service as started.
+	 * Listener failures are logged here and rethrown, so the container sees the service as failed.
 	 */
 	protected void startService() throws Exception
 	{
@@ -100,6 +99,7 @@ public class SgmpUdpService extends ServiceMBeanSupport implements DynamicMBean
 		catch (Exception e)
 		{
 			log.error("Error when start SGMP UDP service MBean: ", e);
+			throw e;
 		}
 	}
 	

@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.management.MBeanOperationInfo;
 import javax.management.MBeanServer;
 import javax.management.MBeanServerFactory;
 import javax.management.ObjectName;
@@ -57,6 +58,29 @@ public class SgmpUdpServiceTest {
 			assertEquals(sent[i], answer.getData()[i]);
 		}
 		socket.close();
+	}
+
+	/** The operation the MBean info advertises for data to send is the one invoke handles. */
+	@Test
+	public void advertisedSendOperationSends() throws Exception {
+		ObjectName udp = new ObjectName(ComServerStandIn.UDP);
+		MBeanOperationInfo[] ops = server.getMBeanInfo(udp).getOperations();
+		String op = null;
+		for (int i = 0; i < ops.length; i++) {
+			if (ops[i].getSignature().length == 1
+					&& ops[i].getSignature()[0].getType().equals(ComData.class.getName())) {
+				op = ops[i].getName();
+			}
+		}
+		DatagramSocket socket = new DatagramSocket(0, InetAddress.getByName("localhost"));
+		socket.setSoTimeout(5000);
+		server.invoke(udp, op, new Object[] { new ComData(new byte[] { 7, 8, 9 }, (short) 3,
+				socket.getLocalAddress(), socket.getLocalPort()) }, new String[] { ComData.class.getName() });
+		DatagramPacket got = new DatagramPacket(new byte[100], 100);
+		socket.receive(got);
+		socket.close();
+		assertEquals(3, got.getLength());
+		assertEquals(9, got.getData()[2]);
 	}
 
 	@Test
