@@ -169,6 +169,7 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
                     if(err.getErrCode() == 5) {
                     }
                 }
+                throw e;
             }
         } else if (actionType.equals("get")) {
             try {
@@ -266,7 +267,7 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
     /**
      * Store all of configuration data belonged to LAN to database. This method
      * will call editTelveTorDeviceConfig() of TelveTorDeviceConfigLocal from EJB
-     * layer. Errors are logged, not thrown.
+     * layer. Errors are logged and thrown on to the caller.
      * 
      * @param dform
      *            - DynaActionForm which stores configuration data
@@ -291,6 +292,7 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
             revert(realForm);
         } catch (Exception e) {
             logger.error("Exception occurs !" + e.getMessage());
+            throw e;
         }
         logger.debug("Exit ConfigLANIPServiceImpl.setConfigData");
     }

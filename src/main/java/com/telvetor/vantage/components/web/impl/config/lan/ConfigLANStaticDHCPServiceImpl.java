@@ -96,7 +96,7 @@ public class ConfigLANStaticDHCPServiceImpl implements IConfigLANStaticDHCPServi
         }
         catch (Exception e) {
             logger.error("ConfigLANStaticDHCPServiceImpl.getConfigData :"+e.getMessage(),e);
-            
+            throw e;
         }
         logger.debug("Exit ConfigStaticDHCPAction.getConfigData");
         return dform;
@@ -127,6 +127,7 @@ public class ConfigLANStaticDHCPServiceImpl implements IConfigLANStaticDHCPServi
         catch (Exception e) {
             logger.error("Exception occurs !");
             e.printStackTrace();
+            throw e;
         }
         logger.info("Exit ConfigStaticDHCPAction.setConfigData");
     }
@@ -186,7 +187,7 @@ public class ConfigLANStaticDHCPServiceImpl implements IConfigLANStaticDHCPServi
         logger.debug("Exit ConfigStaticDHCPAction.initForm");
     }
     
-    protected DynaBean getCopyAndConvert(DynaBean dn)
+    protected DynaBean getCopyAndConvert(DynaBean dn) throws Exception
     {
         logger.debug("Enter ConfigStaticDHCPAction.getCopyAndConvert");
         DynaBean dynaBean=null;
@@ -231,7 +232,7 @@ public class ConfigLANStaticDHCPServiceImpl implements IConfigLANStaticDHCPServi
         	logger.error("Exception Occurs!");
         	e.printStackTrace();
         	logger.debug("Exit ConfigStaticDHCPAction.getCopyAndConvert");
-        	return null;
+        	throw e;
         }
         logger.debug("Exit ConfigStaticDHCPAction.getCopyAndConvert");
         return dynaBean;

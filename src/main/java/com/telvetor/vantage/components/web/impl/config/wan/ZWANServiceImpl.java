@@ -150,7 +150,7 @@ public class ZWANServiceImpl implements IZWANService {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
                             if (errorinfo.getErrCode() == 5);
                         }
-
+                        throw ce;
                     }
                 else
                     try
@@ -191,7 +191,7 @@ public class ZWANServiceImpl implements IZWANService {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
                             if (errorinfo.getErrCode() == 5);
                         }
-
+                        throw ce;
                     }
                 } else
                     try
@@ -313,7 +313,7 @@ public class ZWANServiceImpl implements IZWANService {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
                             if (errorinfo.getErrCode() == 5);
                         }
-
+                        throw ce;
                     }
                 } else
                     try
@@ -356,6 +356,7 @@ public class ZWANServiceImpl implements IZWANService {
                                 tempForm = new DynaActionForm();
                                 DynaActionForm tempDynaForm = (DynaActionForm)DynaActionFormClass.createDynaActionFormClass(mapping.getModuleConfig().findFormBeanConfig("InfoStatus")).newInstance();
                                 tempDynaForm.set("name", bbName);
+                                tempDynaForm.set("uid", (String)session.getAttribute("user"));
                                 tempDynaForm.set("category", new Byte((byte)1));
                                 tempDynaForm.set("type", BBType.ZYWALLWAN);
                                 tempDynaForm.set("deviceType", TelveTorType.getTelveTorType((String) ((Hashtable) session.getAttribute("param")).get("deviceType")));
@@ -417,7 +418,7 @@ public class ZWANServiceImpl implements IZWANService {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
                             if (errorinfo.getErrCode() == 5);
                         }
-
+                        throw ce;
                     }
                 } else
                     try

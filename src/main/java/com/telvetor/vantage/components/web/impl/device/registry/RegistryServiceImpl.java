@@ -126,12 +126,16 @@ public class RegistryServiceImpl implements IRegistryService {
             ImportDeviceLocal import1 = (ImportDeviceLocal)EJBResourceMgr.getTelveTorMgrLocal("ImportDeviceLocal", ImportDeviceLocalHome.class);
             fileForm = (FormFile) dp.get("file");
             InputStream filein = fileForm.getInputStream();
-            // An empty upload is rejected before parsing, and the catch below reports it as
-            // "xml-failed".
-            if (fileForm.getFileData().length <= 0) {
-                throw new DeviceValidateException();
+            try {
+                // An empty upload is rejected before parsing, and the catch below reports it as
+                // "xml-failed".
+                if (fileForm.getFileData().length <= 0) {
+                    throw new DeviceValidateException();
+                }
+                ret = import1.unmarshallFile(new InputStreamReader(filein));
+            } finally {
+                filein.close();
             }
-            ret = import1.unmarshallFile(new InputStreamReader(filein));
             filein = null;
             fileForm = null;
             log.debug("leave regsitryAction::importdevice");

@@ -266,12 +266,13 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
             groupMgrLocal.deleteUserGroup(gid);
 
         } catch (UserGroupMgrException e1) {
-            // Only group manager failures reach the caller. Other exceptions are printed and the
-            // method returns normally.
+            // Group manager failures reach the caller as "delete fail". Other exceptions are
+            // printed and reach it the same way.
             throw new WebException("delete fail");
 
         } catch (Exception e) {
             System.out.println("YY_Message: Exception occurs");
+            throw new WebException("delete fail");
         }
 
         logger.debug("Exit deleteUserGroup!");

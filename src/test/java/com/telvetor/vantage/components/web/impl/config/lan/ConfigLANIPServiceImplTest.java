@@ -2,11 +2,13 @@ package com.telvetor.vantage.components.web.impl.config.lan;
 
 import static org.junit.Assert.*;
 
+import com.telvetor.vantage.commons.Converter;
 import com.telvetor.vantage.components.web.commons.EJBResourceMgr;
 import com.telvetor.vantage.components.web.impl.WebFakes;
 import com.telvetor.vantage.config.BBInfoLocal;
 import com.telvetor.vantage.config.BBMgrLocal;
 import com.telvetor.vantage.config.BBMgrLocalHome;
+import com.telvetor.vantage.config.TelveTorDeviceConfigException;
 import com.telvetor.vantage.config.TelveTorDeviceConfigLocal;
 import com.telvetor.vantage.config.TelveTorDeviceConfigLocalHome;
 
@@ -76,6 +78,19 @@ public class ConfigLANIPServiceImplTest {
         assertEquals("192.168.5.1", g.get("lanIp"));
         assertEquals("DNS Relay", g.get("firstDNSType"));
         assertEquals("RIP-2M", g.get("ripVersion"));
+    }
+
+    @Test
+    public void failedSaveOfDeviceOrBlockReportsTheError() throws Exception {
+        Hashtable p = WebFakes.param(new Long(Converter.MAC2SGID("00A0C50001FF")), "ZYWALL", "ZYWALL35");
+        String[][] saves = {{"actionType", "save"}, {"actionType", "save", "bbFlag", "true", "bbid", "-1"}};
+        for (int i = 0; i < saves.length; i++) {
+            try {
+                new ConfigLANIPServiceImpl().execute(m, filled(), WebFakes.request(WebFakes.session(p), saves[i]), null);
+                fail("failed save shown as success");
+            } catch (TelveTorDeviceConfigException e) {
+            }
+        }
     }
 
     @Test

@@ -49,5 +49,12 @@ public class ConfigLANStaticDHCPServiceImplTest {
         assertEquals("192.168.1.33", ((DynaBean) shown.get(0)).get("ipAddress"));
         assertEquals("00A0C5123456", ((DynaBean) shown.get(1)).get("macAddress"));
         assertEquals(new Byte((byte) 1), ((DynaBean) shown.get(1)).get("idx"));
+
+        ((DynaBean) rules.get(0)).set("ipAddress", null);
+        try {
+            s.setConfigData(f, dev, 12);
+            fail("a rule without address was skipped as if saved");
+        } catch (NullPointerException e) {
+        }
     }
 }

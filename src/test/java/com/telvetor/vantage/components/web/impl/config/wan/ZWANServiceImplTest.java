@@ -2,6 +2,7 @@ package com.telvetor.vantage.components.web.impl.config.wan;
 
 import static org.junit.Assert.*;
 
+import com.telvetor.vantage.commons.Converter;
 import com.telvetor.vantage.commons.ErrorCode;
 import com.telvetor.vantage.commons.ErrorInfo;
 import com.telvetor.vantage.components.web.commons.EJBResourceMgr;
@@ -116,6 +117,25 @@ public class ZWANServiceImplTest {
         run(m, g, session, new String[] {"type", "IP"});
         assertEquals("Full Feature", g.get("natMode"));
         assertEquals("10.0.0.1", g.get("wanGateway"));
+    }
+
+    @Test
+    public void saveOfEachTabForAnUnregisteredDeviceReportsTheError() throws Exception {
+        HttpSession gone = WebFakes.session(WebFakes.param(new Long(Converter.MAC2SGID("00A0C50004FF")), "ZYWALL", "ZYWALL35"));
+        ActionMapping m = WebFakes.mapping("wanAll", props("autoWANIP,myWANIP,myWANIPMask,remoteIP,remoteIPMask,natMode,privateFlag,"
+                + "ripDir,ripVer,multicast,lanToWanFlag,triggerDialFlag,wanGateway,encapsulation,serviceType,dialPortSpeed,"
+                + "authentication,multicastVer,pppEncap"));
+        DynaActionForm f = WebFakes.form(m);
+        f.set("autoWANIP", new Byte((byte) 0));
+        String[] tabs = {"General", "ISP", "IP", "DialBackup"};
+        for (int i = 0; i < tabs.length; i++) {
+            try {
+                run(m, f, gone, new String[] {"type", tabs[i], "action", "save"});
+                fail(tabs[i] + ": failed save shown as success");
+            } catch (TelveTorDeviceConfigException e) {
+                assertEquals(ErrorCode.DEVICE_NOT_REGISTER, ((ErrorInfo) e.getErrVector().get(0)).getErrCode());
+            }
+        }
     }
 
     @Test
