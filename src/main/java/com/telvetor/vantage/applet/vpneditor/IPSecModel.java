@@ -7,6 +7,11 @@ public class IPSecModel
 {
     private long zyXELID;
 
+    public IPSecModel(long zyXELID)
+    {
+        this.zyXELID = zyXELID;
+    }
+
     public long getZyXELID()
     {
         return zyXELID;

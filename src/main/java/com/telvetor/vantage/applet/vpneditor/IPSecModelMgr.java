@@ -100,13 +100,13 @@ public class IPSecModelMgr
     
     public int size(String accountId)
     {
-        Vector vpnLinks = (Vector) accountVPNLink_map.get(accountId);
+        Vector vpnLinks = (Vector) getVPNLinkAllByAccount(accountId);
         return vpnLinks.size();
     }
     
     public Collection getAll(String accountId)
     {
-        return (Vector) accountVPNLink_map.get(accountId);
+        return (Vector) getVPNLinkAllByAccount(accountId);
     }
     
     
@@ -213,7 +213,7 @@ public class IPSecModelMgr
         String accountId = TelveTorModelMgr.getInstance()
                                 .getTelveTorModel(zyWallId).getAccountUID();
         Vector vector = new Vector();
-        Vector vpnLinkVector = (Vector) accountVPNLink_map.get(accountId);
+        Vector vpnLinkVector = (Vector) getVPNLinkAllByAccount(accountId);
         if(vpnLinkVector != null)
         {
             Iterator it = vpnLinkVector.iterator();
@@ -251,7 +251,7 @@ public class IPSecModelMgr
     /**
      * Replaces the whole cache with the server's tunnel list for this account. An exception before
      * the clearing keeps the old links. One raised inside the loop leaves only the links added so
-     * far.
+     * far. The account's IPSec map is refilled alongside with the ends of those links.
      */
     private void populateVPNLinkAllByAccount(String accountId)
     {
@@ -273,6 +273,8 @@ public class IPSecModelMgr
                 VPNLinkVector.removeAllElements();
                 VPNLinkMap.clear();
             }
+            Map ipsecMap = new Hashtable();
+            accountIPSec_map.put(accountId, ipsecMap);
             
             Iterator itr = collection.iterator();
             while(itr.hasNext()){
@@ -288,6 +290,12 @@ public class IPSecModelMgr
                 
                 VPNLinkVector.add(vpnLinkModel);
                 VPNLinkMap.put(vpnLinkModel.getID(), vpnLinkModel);
+                // An end's IPSec ID is the ID of its device (the server's sgidA and sgidZ). A
+                // non-numeric one ends the loop as well.
+                ipsecMap.put(vpnLinkModel.getAEndIPSecID(), 
+                            new IPSecModel(Long.parseLong(vpnLinkModel.getAEndIPSecID())));
+                ipsecMap.put(vpnLinkModel.getZEndIPSecID(), 
+                            new IPSecModel(Long.parseLong(vpnLinkModel.getZEndIPSecID())));
             }
         }
         catch(Exception e)

@@ -17,6 +17,9 @@ public class MACAddress
             for (int i = 0; i < 6; i++) 
             {
                 String value = macAddress.substring(i * 2, (i + 1) * 2);
+                // Short.valueOf takes a leading sign, which is no hex digit.
+                if (Character.digit(value.charAt(0), 16) < 0)
+                    return false;
                     Short.valueOf(value, 16);                
             }
         } 

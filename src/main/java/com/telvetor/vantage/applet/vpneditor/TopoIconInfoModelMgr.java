@@ -84,6 +84,7 @@ public class TopoIconInfoModelMgr
             TelveTorModel telvetorModel = new TelveTorModel();
             telvetorModel.setID(topoDeviceIcon.getId());
             telvetorModel.setName(topoDeviceIcon.getName());
+            telvetorModel.setAccountUID(accountID);
             telvetorModel.setTelveTorStatus(TelveTorStatus.
                           getTelveTorStatus(topoDeviceIcon.getStatus()));
             

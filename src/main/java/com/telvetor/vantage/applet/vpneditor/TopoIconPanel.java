@@ -75,7 +75,7 @@ public class TopoIconPanel extends JPanel {
 
 				// Component.getLocation returns a new Point, so shifting it to the centre does not
 				// move the icon.
-				Point src_point = link.src.getLocation();
+				Point src_point = link.src==null ? null : link.src.getLocation();
 				if (src_point==null) {
 					System.out.println("VPN Link "+link.ID+" src is null");
 					continue;
@@ -85,7 +85,7 @@ public class TopoIconPanel extends JPanel {
 				src_point.x += icon_size.width/2;
 				src_point.y += icon_size.height/2;
 				
-				Point dest_point = link.dest.getLocation();
+				Point dest_point = link.dest==null ? null : link.dest.getLocation();
 				if (dest_point==null) {
 					System.out.println("VPN Link "+link.ID+" dest is null");
 					continue;
@@ -171,6 +171,7 @@ public class TopoIconPanel extends JPanel {
 		
 		for (Iterator iterLink=vpnLink_vec.iterator(); iterLink.hasNext(); ) {
 			VPNLink link = (VPNLink)iterLink.next();
+			if (link.src==null || link.dest==null) continue;
 			
 			src_point = link.src.getLocation();
 			icon_size = link.src.getSize();

@@ -50,6 +50,7 @@ public class VPNLinkPanel extends JComponent {
 		VPNLink link;
 		for (Iterator iterLink=vpnLink_vec.iterator(); iterLink.hasNext(); ) {
 			link = (VPNLink)iterLink.next();
+			if (link.src==null || link.dest==null) continue;
 			
 			p1 = link.src.getLocation();
 			p2 = link.dest.getLocation();

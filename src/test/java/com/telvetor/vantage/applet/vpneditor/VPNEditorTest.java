@@ -16,6 +16,7 @@ import com.telvetor.vantage.components.web.impl.device.registry.RegistryServiceI
 import com.telvetor.vantage.service.vpn.VPNLinkMgrLocal;
 import com.telvetor.vantage.service.vpn.VPNLinkMgrLocalHome;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
@@ -156,6 +157,42 @@ public class VPNEditorTest {
 		assertSame(ab, panel.processLinkSelection(new Point(116, 64)));
 		assertSame(ac, panel.processLinkSelection(new Point(18, 150)));
 		assertNull(panel.processLinkSelection(new Point(116, 200)));
+	}
+
+	@Test
+	public void accountLookupsFindTheLoadedLinks() {
+		TopoIconInfoModelMgr.getInstance().getTopoIconInfoAllByAccount(ACCOUNT);
+		IPSecModelMgr mgr = IPSecModelMgr.getInstance();
+		assertEquals(mgr.getVPNLinkAllByAccount(ACCOUNT).size(), mgr.size(ACCOUNT));
+		assertEquals(Long.parseLong(hq), mgr.getIPSecModel(ACCOUNT, hq).getZyXELID());
+		Vector ids = new Vector();
+		Iterator it = mgr.getVPNLinkAllByZyWallPair(Long.parseLong(branch), Long.parseLong(hq)).iterator();
+		while (it.hasNext()) {
+			ids.add(((VPNLinkModel) it.next()).getID());
+		}
+		assertTrue(ids.contains(kept));
+	}
+
+	@Test
+	public void linkWithUnknownEndIsSkipped() {
+		ImageIcon image = new ImageIcon(new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB));
+		TopoIcon a = new TopoIcon(image, "1", "a");
+		TopoIcon b = new TopoIcon(image, "2", "b");
+		b.setLocation(200, 0);
+		VPNLink lost = new VPNLink("lost", null, b, 5);
+		VPNLink ab = new VPNLink("ab", a, b, 5);
+		TopoIconPanel panel = new TopoIconPanel();
+		VPNLinkPanel lines = new VPNLinkPanel();
+		panel.addVPNLink(lost);
+		panel.addVPNLink(ab);
+		lines.addVPNLink(lost);
+		lines.addVPNLink(ab);
+		BufferedImage shot = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+		panel.paintComponent(shot.getGraphics());
+		assertEquals(Color.green.getRGB(), shot.getRGB(116, 12));
+		lines.paint(shot.getGraphics());
+		assertEquals(Color.red.getRGB(), shot.getRGB(100, 0));
+		assertSame(ab, panel.processLinkSelection(new Point(116, 12)));
 	}
 
 	@Test
