@@ -167,22 +167,11 @@ public class ErrorCode implements Serializable {
 
 	public static final int DHCPIP_SAME_WITH_LANIP = 400;
 	
-	/**
-	 * Set on the first convertErrCodeToLabel call and reused after that.
-	 */
-	static Class errorCodeClass;
-	 
 	// Returns the name of the first declared constant holding the given code, or null
 	public static String convertErrCodeToLabel(int ir) {
 		Field[] flds;
 		
-		if (errorCodeClass==null) {
-			errorCodeClass = classForName("com.telvetor.vantage.commons.ErrorCode");	
-		}
-		
-		// This list holds every field declared here, including errorCodeClass, not only the int
-		// constants.
-		flds = errorCodeClass.getDeclaredFields();
+		flds = ErrorCode.class.getDeclaredFields();
 		for(int i=0;i<flds.length;i++) {
 			try {
 				// The constants are static, so getInt ignores the new instance. For example, ir 12
@@ -197,17 +186,5 @@ public class ErrorCode implements Serializable {
 		}
 		return null;
 	}
-	
-    /**
-     * Turns the checked ClassNotFoundException into an Error. Callers need no throws clause, and
-     * catch (Exception) blocks do not catch it.
-     */
-    static Class classForName(String name) {
-    try {
-        return Class.forName(name);
-    } catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-    }
-}
 	
 }

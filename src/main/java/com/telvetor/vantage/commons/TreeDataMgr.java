@@ -248,31 +248,11 @@ public class TreeDataMgr{
 
 	public void xml2Object(InputStreamReader isr, PrintWriter pw) throws
 	Exception{
-		// The ItemNode class is looked up by name once and cached in the static field for later
-		// calls.
-		Unmarshaller unmar = new Unmarshaller(
-			(itemNodeClass == null) ? 
-				(itemNodeClass = loadClass("com.telvetor.vantage.commons.ItemNode")) : 
-					itemNodeClass );
+		Unmarshaller unmar = new Unmarshaller(ItemNode.class);
 		unmar.setMapping(mapping);
 		ItemNode inode = (ItemNode)unmar.unmarshal(isr);
 		pw.println(inode);
 
 	}
 
-	
-	static Class itemNodeClass;
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error, so this can be used inside
-	 * a field initialiser or conditional expression.
-	 */
-	static Class loadClass(String className) {
-      try {
-          return Class.forName(className);
-      }
-      catch (ClassNotFoundException ex) {
-          throw new NoClassDefFoundError(ex.getMessage());
-      }   
-    }	
 }

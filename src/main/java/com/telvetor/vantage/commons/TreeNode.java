@@ -57,12 +57,8 @@ implements java.io.Serializable {
     public static com.telvetor.vantage.commons.TreeNode unmarshal(java.io.Reader reader)
     throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
         
-        // The Class object is looked up once and cached. Two threads racing on the first call both
-        // get the same Class, so the cache holds one value either way.
-        return (com.telvetor.vantage.commons.TreeNode) org.exolab.castor.xml.Unmarshaller.unmarshal((treeNodeClass == null) ? (treeNodeClass = loadClass("com.telvetor.vantage.commons.TreeNode")) : treeNodeClass, reader);
+        return (com.telvetor.vantage.commons.TreeNode) org.exolab.castor.xml.Unmarshaller.unmarshal(com.telvetor.vantage.commons.TreeNode.class, reader);
     }
-    
-    static java.lang.Class treeNodeClass;
 
     /**
      * Method validate
@@ -72,14 +68,6 @@ implements java.io.Serializable {
         org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
         validator.validate(this);
         
-    }
-    
-    static java.lang.Class loadClass(java.lang.String s) {
-        try {
-            return java.lang.Class.forName(s);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
     
 }

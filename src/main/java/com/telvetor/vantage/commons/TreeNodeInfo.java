@@ -228,9 +228,7 @@ implements  java.io.Serializable
 	public static com.telvetor.vantage.commons.TreeNodeInfo unmarshal(java.io.Reader reader)
 	throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException 
 	{
-
-		// The Class is cached in a static field after the first lookup.
-		return (com.telvetor.vantage.commons.TreeNodeInfo) org.exolab.castor.xml.Unmarshaller.unmarshal((treeNodeInfoClass == null) ? (treeNodeInfoClass = loadClass("com.telvetor.vantage.commons.TreeNodeInfo")) : treeNodeInfoClass, reader);
+		return (com.telvetor.vantage.commons.TreeNodeInfo) org.exolab.castor.xml.Unmarshaller.unmarshal(com.telvetor.vantage.commons.TreeNodeInfo.class, reader);
 	} //-- com.telvetor.vantage.commons.TreeNodeInfo unmarshal(java.io.Reader) 
 
 	/**
@@ -242,14 +240,4 @@ implements  java.io.Serializable
 		org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
 		validator.validate(this);
 	} //-- void validate() 
-	
-	static java.lang.Class treeNodeInfoClass;
-
-    static java.lang.Class loadClass(java.lang.String s) {
-        try {
-            return java.lang.Class.forName(s);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -135,7 +135,7 @@ public class TreeNodeInfoDescriptor extends org.exolab.castor.xml.util.XMLClassD
 	 */
 	public java.lang.Class getJavaClass()
 	{
-		return (treeNodeInfoClass == null) ? (treeNodeInfoClass = loadClass("com.telvetor.vantage.commons.TreeNodeInfo")) : treeNodeInfoClass;
+		return com.telvetor.vantage.commons.TreeNodeInfo.class;
 	} //-- java.lang.Class getJavaClass() 
 
 	/**
@@ -180,14 +180,4 @@ public class TreeNodeInfoDescriptor extends org.exolab.castor.xml.util.XMLClassD
 	{
 		return xmlName;
 	} //-- java.lang.String getXMLName() 
-
-	static java.lang.Class treeNodeInfoClass;
-	
-	static java.lang.Class loadClass(java.lang.String s) {
-	  try {
-	      return java.lang.Class.forName(s);
-	  } catch (java.lang.ClassNotFoundException e) {
-	      throw new java.lang.NoClassDefFoundError(e.getMessage());
-	  }
-	}
 }

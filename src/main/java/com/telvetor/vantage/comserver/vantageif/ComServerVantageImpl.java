@@ -19,10 +19,7 @@ import org.apache.log4j.Logger;
 
 public class ComServerVantageImpl implements ComServerVantageInt { 
     static Logger log =
-            Logger.getLogger((ComServerVantageImpl.selfClass == null)?(ComServerVantageImpl.selfClass = loadClass("com.telvetor.vantage.comserver.vantageif.ComServerVantageImpl")):ComServerVantageImpl.selfClass);
-	
-	static Class selfClass;
-	static Class dynaDataClass;
+            Logger.getLogger(ComServerVantageImpl.class);
 	
 	public void dynaBeanHandler(long seqNo, InetAddress ipAddress, int port,
                                 boolean isSsl, int userId, DynaBean dynaBean, int plugId,
@@ -36,7 +33,7 @@ public class ComServerVantageImpl implements ComServerVantageInt {
 	         ObjectName my_name = new ObjectName("jboss:service=VantageAdapterService"); 
 	         System.out.println("[VantageAdapter]: DynaBean From VS to CS Now!");
 	    	 server.invoke(my_name, "getVantageMessage", new Object[] { dynaData}, new 
-	                String[] { ((dynaDataClass == null)?(dynaDataClass = loadClass("com.telvetor.vantage.comserver.commons.com.comdata.DynaData")):dynaDataClass).getName() });
+	                String[] { DynaData.class.getName() });
 		 
 		    }catch(Exception ex){
 			log.error("dynaBeanHandler() error: ", ex);
@@ -44,14 +41,5 @@ public class ComServerVantageImpl implements ComServerVantageInt {
 		    } 
 		
 	} 
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-             throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

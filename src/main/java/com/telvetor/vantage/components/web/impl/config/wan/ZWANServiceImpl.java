@@ -11,8 +11,10 @@ import com.telvetor.vantage.components.web.commons.util.Utils;
 import com.telvetor.vantage.components.web.interfaces.config.wan.IZWANService;
 import com.telvetor.vantage.config.BBInfoLocal;
 import com.telvetor.vantage.config.BBMgrLocal;
+import com.telvetor.vantage.config.BBMgrLocalHome;
 import com.telvetor.vantage.config.TelveTorDeviceConfigException;
 import com.telvetor.vantage.config.TelveTorDeviceConfigLocal;
+import com.telvetor.vantage.config.TelveTorDeviceConfigLocalHome;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -70,8 +72,8 @@ public class ZWANServiceImpl implements IZWANService {
             if (request.getParameter("bbFlag") != null)
                 bbFlag = Boolean.valueOf(request.getParameter("bbFlag")).booleanValue();
             String bbId = null;
-            TelveTorDeviceConfigLocal deviceConfig = (TelveTorDeviceConfigLocal)EJBResourceMgr.getTelveTorMgrLocal("TelveTorDeviceConfigLocal",telveTorDeviceConfigLocalHomeClass == null ? (telveTorDeviceConfigLocalHomeClass = classForName("com.telvetor.vantage.config.TelveTorDeviceConfigLocalHome")) : telveTorDeviceConfigLocalHomeClass);
-            BBMgrLocal bbMgr = (BBMgrLocal)EJBResourceMgr.getTelveTorMgrLocal("BBMgrLocal",bbMgrLocalHomeClass == null ? (bbMgrLocalHomeClass = classForName("com.telvetor.vantage.config.BBMgrLocalHome")) : bbMgrLocalHomeClass);
+            TelveTorDeviceConfigLocal deviceConfig = (TelveTorDeviceConfigLocal)EJBResourceMgr.getTelveTorMgrLocal("TelveTorDeviceConfigLocal",TelveTorDeviceConfigLocalHome.class);
+            BBMgrLocal bbMgr = (BBMgrLocal)EJBResourceMgr.getTelveTorMgrLocal("BBMgrLocal",BBMgrLocalHome.class);
             if (bbFlag)
             {
                 if (request.getParameter("bbid") != null)
@@ -453,22 +455,4 @@ public class ZWANServiceImpl implements IZWANService {
         return mapping.findForward("success");
 
     }
-    
-    /**
-     * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-     */
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-    static Class telveTorDeviceConfigLocalHomeClass;
-    static Class bbMgrLocalHomeClass;
 }

@@ -2,10 +2,12 @@ package com.telvetor.vantage.components.web.impl.system.maintenance;
 
 import com.telvetor.vantage.backup.BackupMgrException;
 import com.telvetor.vantage.backup.BackupMgrLocal;
+import com.telvetor.vantage.backup.BackupMgrLocalHome;
 import com.telvetor.vantage.components.web.commons.EJBResourceMgr;
 import com.telvetor.vantage.components.web.commons.WebException;
 import com.telvetor.vantage.components.web.interfaces.system.maintenance.IMaintenanceService;
 import com.telvetor.vantage.uam.UserAccountMgrLocal;
+import com.telvetor.vantage.uam.UserAccountMgrLocalHome;
 import com.telvetor.vantage.uam.UserAccountState;
 
 import java.io.InputStream;
@@ -31,7 +33,7 @@ public class MaintenanceServiceImpl implements IMaintenanceService {
             }
 
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
-            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", backupMgrLocalHomeClass == null ? (backupMgrLocalHomeClass = classForName("com.telvetor.vantage.backup.BackupMgrLocalHome")) : backupMgrLocalHomeClass);
+            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", BackupMgrLocalHome.class);
             backupMgrLocal.restoreFromVantage(fileName);
 
         } catch (BackupMgrException e) {
@@ -53,7 +55,7 @@ public class MaintenanceServiceImpl implements IMaintenanceService {
             }
 
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
-            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", backupMgrLocalHomeClass == null ? (backupMgrLocalHomeClass = classForName("com.telvetor.vantage.backup.BackupMgrLocalHome")) : backupMgrLocalHomeClass);
+            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", BackupMgrLocalHome.class);
             backupMgrLocal.restoreFromUser(inputStream);
 
         } catch (BackupMgrException e) {
@@ -71,7 +73,7 @@ public class MaintenanceServiceImpl implements IMaintenanceService {
             }
 
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
-            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", backupMgrLocalHomeClass == null ? (backupMgrLocalHomeClass = classForName("com.telvetor.vantage.backup.BackupMgrLocalHome")) : backupMgrLocalHomeClass);
+            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", BackupMgrLocalHome.class);
             return backupMgrLocal.addBackup(fileName, description, fileType);
 
         } catch (BackupMgrException e) {
@@ -87,7 +89,7 @@ public class MaintenanceServiceImpl implements IMaintenanceService {
     public Object getBackupFile(String fileName) throws Exception {
         try {
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
-            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", backupMgrLocalHomeClass == null ? (backupMgrLocalHomeClass = classForName("com.telvetor.vantage.backup.BackupMgrLocalHome")) : backupMgrLocalHomeClass);
+            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", BackupMgrLocalHome.class);
             return backupMgrLocal.getBackupFile(fileName);
         } catch (BackupMgrException e) {
             throw new WebException(e.getErrVector());
@@ -104,7 +106,7 @@ public class MaintenanceServiceImpl implements IMaintenanceService {
             System.out.println("entry MaintenanceAction::delete");
 
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
-            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", backupMgrLocalHomeClass == null ? (backupMgrLocalHomeClass = classForName("com.telvetor.vantage.backup.BackupMgrLocalHome")) : backupMgrLocalHomeClass);
+            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", BackupMgrLocalHome.class);
             // Deletes from the last element to the first. A failure stops the loop, so elements
             // before the failing one are not deleted.
             for (int i = fileNames.size(); i > 0; i--) {
@@ -121,7 +123,7 @@ public class MaintenanceServiceImpl implements IMaintenanceService {
             System.out.println("entry MaintenanceAction::unspecified");
 
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
-            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", backupMgrLocalHomeClass == null ? (backupMgrLocalHomeClass = classForName("com.telvetor.vantage.backup.BackupMgrLocalHome")) : backupMgrLocalHomeClass);
+            BackupMgrLocal backupMgrLocal = (BackupMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("BackupMgrLocal", BackupMgrLocalHome.class);
             return backupMgrLocal.getBackupAll();
 
         } catch (BackupMgrException e) {
@@ -137,33 +139,8 @@ public class MaintenanceServiceImpl implements IMaintenanceService {
      */
     private Collection checkAndGetLoginedUser() throws Exception {
         EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
-        UserAccountMgrLocal userAccountMgrLocal = (UserAccountMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("UserAccountMgrLocal", userAccountMgrLocalHomeClass == null ? (userAccountMgrLocalHomeClass = classForName("com.telvetor.vantage.uam.UserAccountMgrLocalHome")) : userAccountMgrLocalHomeClass);
+        UserAccountMgrLocal userAccountMgrLocal = (UserAccountMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("UserAccountMgrLocal", UserAccountMgrLocalHome.class);
 
         return ((Collection)userAccountMgrLocal.getAccountAllByStateDBF(UserAccountState.LOGIN));
-    }
-    
-    /**
-     * Home classes are loaded lazily on first use. Concurrent first calls may both load the class,
-     * but they store the same Class object.
-     */
-    static Class backupMgrLocalHomeClass;
-
-    static Class userAccountMgrLocalHomeClass;
-
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the catch blocks of the callers
-     * do not handle it.
-     */
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }

@@ -5,6 +5,7 @@ import com.telvetor.vantage.components.web.commons.WebException;
 import com.telvetor.vantage.components.web.interfaces.system.preference.IAdminNormalPermitService;
 import com.telvetor.vantage.uam.UserGroupMgrException;
 import com.telvetor.vantage.uam.UserGroupMgrLocal;
+import com.telvetor.vantage.uam.UserGroupMgrLocalHome;
 import com.telvetor.vantage.uam.UserGroupType;
 
 import java.util.Collection;
@@ -38,7 +39,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
             UserGroupMgrLocal groupMgrLocal = (UserGroupMgrLocal)
                                                ejbRsrcMgr.getTelveTorMgrLocal("UserGroupMgrLocal",
-                                           userGroupMgrLocalHomeClass == null ? (userGroupMgrLocalHomeClass = classForName("com.telvetor.vantage.uam.UserGroupMgrLocalHome")) : userGroupMgrLocalHomeClass);
+                                           UserGroupMgrLocalHome.class);
 
             Vector gids = (Vector) form.get("yyAvalibleGids");
             Vector gidIdx = (Vector) form.get("yyDelGidIdxs");
@@ -114,7 +115,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
             UserGroupMgrLocal groupMgrLocal = (UserGroupMgrLocal)
                                                ejbRsrcMgr.getTelveTorMgrLocal("UserGroupMgrLocal",
-                                               userGroupMgrLocalHomeClass == null ? (userGroupMgrLocalHomeClass = classForName("com.telvetor.vantage.uam.UserGroupMgrLocalHome")) : userGroupMgrLocalHomeClass);
+                                               UserGroupMgrLocalHome.class);
             
             Collection groups = (Collection) groupMgrLocal.getUserGroupAllByLevel(com.telvetor.vantage.uam.UserGroupLevel.GLOBAL);
             /*
@@ -152,7 +153,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
 
             UserGroupMgrLocal groupMgrLocal = (UserGroupMgrLocal)
                                                ejbRsrcMgr.getTelveTorMgrLocal("UserGroupMgrLocal",
-                                               userGroupMgrLocalHomeClass == null ? (userGroupMgrLocalHomeClass = classForName("com.telvetor.vantage.uam.UserGroupMgrLocalHome")) : userGroupMgrLocalHomeClass);
+                                               UserGroupMgrLocalHome.class);
             // The level is set before the lookup, and set again after it, so the form always ends
             // with GLOBAL.
             form.set("level", com.telvetor.vantage.uam.UserGroupLevel.GLOBAL);
@@ -187,7 +188,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
 
             UserGroupMgrLocal groupMgrLocal = (UserGroupMgrLocal)
                                                ejbRsrcMgr.getTelveTorMgrLocal("UserGroupMgrLocal",
-                                               userGroupMgrLocalHomeClass == null ? (userGroupMgrLocalHomeClass = classForName("com.telvetor.vantage.uam.UserGroupMgrLocalHome")) : userGroupMgrLocalHomeClass);
+                                               UserGroupMgrLocalHome.class);
             String newGid = (String) form.get("gid");
             // The super group is never edited here. Its gid is returned as if the edit had
             // succeeded.
@@ -223,7 +224,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
 
             UserGroupMgrLocal groupMgrLocal = (UserGroupMgrLocal)
                                                ejbRsrcMgr.getTelveTorMgrLocal("UserGroupMgrLocal",
-                                               userGroupMgrLocalHomeClass == null ? (userGroupMgrLocalHomeClass = classForName("com.telvetor.vantage.uam.UserGroupMgrLocalHome")) : userGroupMgrLocalHomeClass);
+                                               UserGroupMgrLocalHome.class);
 
             // The new gid entered as yyNewGid becomes the gid that createUserGroup reads.
             String newGid = (String) form.get("yyNewGid");
@@ -261,7 +262,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
 
             UserGroupMgrLocal groupMgrLocal = (UserGroupMgrLocal)
                                                ejbRsrcMgr.getTelveTorMgrLocal("UserGroupMgrLocal",
-                                               userGroupMgrLocalHomeClass == null ? (userGroupMgrLocalHomeClass = classForName("com.telvetor.vantage.uam.UserGroupMgrLocalHome")) : userGroupMgrLocalHomeClass);
+                                               UserGroupMgrLocalHome.class);
 
             groupMgrLocal.deleteUserGroup(gid);
 
@@ -279,19 +280,4 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
     }
 
     Logger logger = Logger.getLogger(this.getClass());
-
-    static Class userGroupMgrLocalHomeClass;
-
-
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 }

@@ -5,6 +5,7 @@ import com.telvetor.vantage.components.web.commons.EJBResourceMgr;
 import com.telvetor.vantage.components.web.interfaces.system.preference.IPreferenceGeneralService;
 import com.telvetor.vantage.system.SystemInfoMgrException;
 import com.telvetor.vantage.system.SystemInfoMgrLocal;
+import com.telvetor.vantage.system.SystemInfoMgrLocalHome;
 
 import java.util.Iterator;
 import java.util.Vector;
@@ -32,7 +33,7 @@ public class PreferenceGeneralServiceImpl implements IPreferenceGeneralService {
         try {
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
             SystemInfoMgrLocal systemInfoMgrLocal = (SystemInfoMgrLocal)
-                                                     ejbRsrcMgr.getTelveTorMgrLocal("SystemInfoMgrLocal", systemInfoMgrLocalHomeClass == null ? (systemInfoMgrLocalHomeClass = classForName("com.telvetor.vantage.system.SystemInfoMgrLocalHome")) : systemInfoMgrLocalHomeClass);
+                                                     ejbRsrcMgr.getTelveTorMgrLocal("SystemInfoMgrLocal", SystemInfoMgrLocalHome.class);
             systemInfoMgrLocal.setGeneralSystemBean(form);
 
         } catch (SystemInfoMgrException e1) {
@@ -71,7 +72,7 @@ public class PreferenceGeneralServiceImpl implements IPreferenceGeneralService {
         try {
             EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
             SystemInfoMgrLocal systemInfoMgrLocal = (SystemInfoMgrLocal)
-                                                     ejbRsrcMgr.getTelveTorMgrLocal("SystemInfoMgrLocal", systemInfoMgrLocalHomeClass == null ? (systemInfoMgrLocalHomeClass = classForName("com.telvetor.vantage.system.SystemInfoMgrLocalHome")) : systemInfoMgrLocalHomeClass);
+                                                     ejbRsrcMgr.getTelveTorMgrLocal("SystemInfoMgrLocal", SystemInfoMgrLocalHome.class);
             DynaBean backupData = systemInfoMgrLocal.getGeneralSystemBean();
 
             if (backupData == null) {
@@ -107,23 +108,4 @@ public class PreferenceGeneralServiceImpl implements IPreferenceGeneralService {
     }
 
     Logger logger = Logger.getLogger(this.getClass());
-
-    static Class systemInfoMgrLocalHomeClass;
-
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the catch (Exception) blocks
-     * above do not handle it.
-     */
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 }
