@@ -2,6 +2,8 @@ package com.telvetor.vantage.components.web.impl.config.lan;
 
 import com.telvetor.vantage.commons.BBLevel;
 import com.telvetor.vantage.commons.BBType;
+import com.telvetor.vantage.commons.DeviceTabID;
+import com.telvetor.vantage.commons.ErrorCode;
 import com.telvetor.vantage.commons.ErrorInfo;
 import com.telvetor.vantage.commons.TelveTorType;
 import com.telvetor.vantage.components.web.commons.DeviceConstantConvert;
@@ -141,17 +143,17 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
 	                    System.out.println("==bb Id:" + myForm.get("id"));
 	                    DynaActionForm realForm = null;
 	                    realForm = convert(dform);
-	                    bbMgrLocal.saveAsBB(myForm, new Long(deviceId), 11,  realForm);
+	                    bbMgrLocal.saveAsBB(myForm, new Long(deviceId), DeviceTabID.LAN_IP_TAB,  realForm);
 	                    revert(realForm);
 	            	}
 	            	else {
-	            		setConfigData(dform, new Long(deviceId), 11);
+	            		setConfigData(dform, new Long(deviceId), DeviceTabID.LAN_IP_TAB);
 	            	}
             	}
             	else {
             		DynaActionForm realForm = null;
             		realForm = convert(dform);
-                	bbMgrLocal.editBBConfiguration(new Long(bbId), 11, realForm);
+                	bbMgrLocal.editBBConfiguration(new Long(bbId), DeviceTabID.LAN_IP_TAB, realForm);
                 	revert(realForm);
                 	if(null != request.getParameter("finish") && request.getParameter("finish").equals("true")) {
 	                	tempString = (String)((DynaActionForm )session.getAttribute("BBList")).get("category");
@@ -166,7 +168,7 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
 
                 for (Iterator iter = errV.iterator(); iter.hasNext();) {
                     ErrorInfo err = (ErrorInfo) iter.next();
-                    if(err.getErrCode() == 5) {
+                    if(err.getErrCode() == ErrorCode.ROW_NOFOUND) {
                     }
                 }
                 throw e;
@@ -176,18 +178,18 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
             	logger.debug("bbflag " + bbFlag);
             	if(!bbFlag) {
 		            dform.initialize(mapping);
-		            getConfigData(dform, new Long(deviceId), 11);
+		            getConfigData(dform, new Long(deviceId), DeviceTabID.LAN_IP_TAB);
             	}
             	else {
             		logger.debug("bbid :==>" + bbId);
-            		BeanUtils.copyProperties(form, revert((DynaBean)bbMgrLocal.getBBDynaBean(new Long(bbId), 11)));	
+            		BeanUtils.copyProperties(form, revert((DynaBean)bbMgrLocal.getBBDynaBean(new Long(bbId), DeviceTabID.LAN_IP_TAB)));	
             	}
             } catch (TelveTorDeviceConfigException e) {
                 Vector errV = e.getErrVector();
                 
                 for (Iterator iter = errV.iterator(); iter.hasNext();) {
                     ErrorInfo err = (ErrorInfo) iter.next();
-                    if(err.getErrCode() == 5) {
+                    if(err.getErrCode() == ErrorCode.ROW_NOFOUND) {
                     	System.out.println("the exception is normal and equal.");
                     	((DynaActionForm) form).initialize(mapping);
                     	System.out.println("***:" + (DynaActionForm) form);
@@ -330,7 +332,7 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
 
             for (Iterator iter = errV.iterator(); iter.hasNext();) {
                 ErrorInfo err = (ErrorInfo) iter.next();
-                if (err.getErrCode() == 5) {
+                if (err.getErrCode() == ErrorCode.ROW_NOFOUND) {
                     logger.info("YY_Message: Nothing in database! ");
                 }
             }

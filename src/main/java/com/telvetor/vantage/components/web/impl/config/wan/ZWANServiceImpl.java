@@ -2,6 +2,8 @@ package com.telvetor.vantage.components.web.impl.config.wan;
 
 import com.telvetor.vantage.commons.BBType;
 import com.telvetor.vantage.commons.CheckNetTools;
+import com.telvetor.vantage.commons.DeviceTabID;
+import com.telvetor.vantage.commons.ErrorCode;
 import com.telvetor.vantage.commons.ErrorInfo;
 import com.telvetor.vantage.commons.TelveTorType;
 import com.telvetor.vantage.components.web.commons.DeviceConstantConvert;
@@ -123,10 +125,10 @@ public class ZWANServiceImpl implements IZWANService {
                                 }
                                 System.out.println((new StringBuffer()).append("==bb Id:").append(ID.toString()).toString());
                                 tempDynaForm.set("id", ID);
-                                bbMgr.saveAsBB(tempDynaForm, new Long(deviceId), 35, (DynaBean)form);
+                                bbMgr.saveAsBB(tempDynaForm, new Long(deviceId), DeviceTabID.ZYWALLWAN_GENERAL_TAB, (DynaBean)form);
                             } else
                             {
-                                deviceConfig.editTelveTorDeviceConfig((DynaBean)form, new Long(deviceId), 35);
+                                deviceConfig.editTelveTorDeviceConfig((DynaBean)form, new Long(deviceId), DeviceTabID.ZYWALLWAN_GENERAL_TAB);
                                 if (request.getParameter("finish") != null && request.getParameter("finish").equals("true"))
                                 {
                                     String cate = (String)((DynaActionForm)session.getAttribute("BBList")).get("category");
@@ -136,7 +138,7 @@ public class ZWANServiceImpl implements IZWANService {
                             }
                         } else
                         {
-                            bbMgr.editBBConfiguration(new Long(bbId), 35, (DynaBean)form);
+                            bbMgr.editBBConfiguration(new Long(bbId), DeviceTabID.ZYWALLWAN_GENERAL_TAB, (DynaBean)form);
                             if (request.getParameter("finish") != null && request.getParameter("finish").equals("true"))
                             {
                                 String cate = (String)((DynaActionForm)session.getAttribute("BBList")).get("category");
@@ -150,7 +152,7 @@ public class ZWANServiceImpl implements IZWANService {
                         for (Iterator errorItr = ce.getErrVector().iterator(); errorItr.hasNext();)
                         {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
-                            if (errorinfo.getErrCode() == 5);
+                            if (errorinfo.getErrCode() == ErrorCode.ROW_NOFOUND);
                         }
                         throw ce;
                     }
@@ -158,9 +160,9 @@ public class ZWANServiceImpl implements IZWANService {
                     try
                     {
                         if (!bbFlag)
-                            db = deviceConfig.getTabDynabean(new Long(deviceId), 35);
+                            db = deviceConfig.getTabDynabean(new Long(deviceId), DeviceTabID.ZYWALLWAN_GENERAL_TAB);
                         else
-                            db = bbMgr.getBBDynaBean(new Long(bbId), 35);
+                            db = bbMgr.getBBDynaBean(new Long(bbId), DeviceTabID.ZYWALLWAN_GENERAL_TAB);
                         BeanUtils.copyProperties(form, db);
                     }
                     catch (TelveTorDeviceConfigException ce1)
@@ -168,7 +170,7 @@ public class ZWANServiceImpl implements IZWANService {
                         for (Iterator errorItr = ce1.getErrVector().iterator(); errorItr.hasNext();)
                         {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
-                            if (errorinfo.getErrCode() == 5)
+                            if (errorinfo.getErrCode() == ErrorCode.ROW_NOFOUND)
                                 ((DynaActionForm)form).initialize(mapping);
                         }
 
@@ -182,7 +184,7 @@ public class ZWANServiceImpl implements IZWANService {
                     {
                         tempForm = DeviceConstantConvert.convert((DynaActionForm)form, "encapsulation", OptionsConstant.zwispEncapOptions);
                         tempForm = DeviceConstantConvert.convert(tempForm, "serviceType", OptionsConstant.zwispServiceTypeOptions);
-                        deviceConfig.editTelveTorDeviceConfig(tempForm, new Long(deviceId), 31);
+                        deviceConfig.editTelveTorDeviceConfig(tempForm, new Long(deviceId), DeviceTabID.ZYWALLWAN_ISP_TAB);
                         tempForm = DeviceConstantConvert.revert(tempForm, "encapsulation", OptionsConstant.zwispEncapOptions);
                         tempForm = DeviceConstantConvert.revert(tempForm, "serviceType", OptionsConstant.zwispServiceTypeOptions);
                     }
@@ -191,14 +193,14 @@ public class ZWANServiceImpl implements IZWANService {
                         for (Iterator errorItr = ce.getErrVector().iterator(); errorItr.hasNext();)
                         {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
-                            if (errorinfo.getErrCode() == 5);
+                            if (errorinfo.getErrCode() == ErrorCode.ROW_NOFOUND);
                         }
                         throw ce;
                     }
                 } else
                     try
                     {
-                        db = deviceConfig.getTabDynabean(new Long(deviceId), 31);
+                        db = deviceConfig.getTabDynabean(new Long(deviceId), DeviceTabID.ZYWALLWAN_ISP_TAB);
                         System.out.println((new StringBuffer()).append("*****").append(db).append("********").toString());
                         BeanUtils.copyProperties(form, db);
                         form = DeviceConstantConvert.revert((DynaActionForm)form, "encapsulation", OptionsConstant.zwispEncapOptions);
@@ -212,7 +214,7 @@ public class ZWANServiceImpl implements IZWANService {
                         for (Iterator errorItr = ce1.getErrVector().iterator(); errorItr.hasNext();)
                         {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
-                            if (errorinfo.getErrCode() == 5)
+                            if (errorinfo.getErrCode() == ErrorCode.ROW_NOFOUND)
                                 ((DynaActionForm)form).initialize(mapping);
                         }
 
@@ -302,7 +304,7 @@ public class ZWANServiceImpl implements IZWANService {
                         tempForm = DeviceConstantConvert.convert(tempForm, "ripVer", OptionsConstant.zwipRipVerOptions);
                         log.debug("convert :multicast ...");
                         tempForm = DeviceConstantConvert.convert(tempForm, "multicast", OptionsConstant.zwipMulticastOptions);
-                        deviceConfig.editTelveTorDeviceConfig(tempForm, new Long(deviceId), 33);
+                        deviceConfig.editTelveTorDeviceConfig(tempForm, new Long(deviceId), DeviceTabID.ZYWALLWAN_IP_TAB);
                         tempForm = DeviceConstantConvert.revert(tempForm, "natMode", OptionsConstant.zwipNatOptions);
                         tempForm = DeviceConstantConvert.revert(tempForm, "ripDir", OptionsConstant.zwipRipDirOptions);
                         tempForm = DeviceConstantConvert.revert(tempForm, "ripVer", OptionsConstant.zwipRipVerOptions);
@@ -313,14 +315,14 @@ public class ZWANServiceImpl implements IZWANService {
                         for (Iterator errorItr = ce.getErrVector().iterator(); errorItr.hasNext();)
                         {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
-                            if (errorinfo.getErrCode() == 5);
+                            if (errorinfo.getErrCode() == ErrorCode.ROW_NOFOUND);
                         }
                         throw ce;
                     }
                 } else
                     try
                     {
-                        db = deviceConfig.getTabDynabean(new Long(deviceId), 34);
+                        db = deviceConfig.getTabDynabean(new Long(deviceId), DeviceTabID.ZYWALLWAN_IPFORUI_TAB);
                         System.out.println("get the dynabean from server.");
                         System.out.println((new StringBuffer()).append("*****").append(db).append("********").toString());
                         BeanUtils.copyProperties(form, db);
@@ -335,7 +337,7 @@ public class ZWANServiceImpl implements IZWANService {
                         for (Iterator errorItr = ce1.getErrVector().iterator(); errorItr.hasNext();)
                         {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
-                            if (errorinfo.getErrCode() == 5)
+                            if (errorinfo.getErrCode() == ErrorCode.ROW_NOFOUND)
                                 ((DynaActionForm)form).initialize(mapping);
                         }
 
@@ -379,7 +381,7 @@ public class ZWANServiceImpl implements IZWANService {
                                 }
                                 System.out.println((new StringBuffer()).append("==bb Id:").append(ID.toString()).toString());
                                 tempDynaForm.set("id", ID);
-                                bbMgr.saveAsBB(tempDynaForm, new Long(deviceId), 32, (DynaBean)form);
+                                bbMgr.saveAsBB(tempDynaForm, new Long(deviceId), DeviceTabID.ZYWALLWAN_BACKUP_TAB, (DynaBean)form);
                             } else
                             {
                                 tempForm = DeviceConstantConvert.convert((DynaActionForm)form, "authentication", OptionsConstant.zwdbkpAuthenticationOptions);
@@ -388,7 +390,7 @@ public class ZWANServiceImpl implements IZWANService {
                                 tempForm = DeviceConstantConvert.convert(tempForm, "ripDir", OptionsConstant.zwdbkpRipDirOptions);
                                 tempForm = DeviceConstantConvert.convert(tempForm, "ripVer", OptionsConstant.zwdbkpRipVerOptions);
                                 tempForm = DeviceConstantConvert.convert(tempForm, "pppEncap", OptionsConstant.zwdbkpPPPEncapOptions);
-                                deviceConfig.editTelveTorDeviceConfig(tempForm, new Long(deviceId), 32);
+                                deviceConfig.editTelveTorDeviceConfig(tempForm, new Long(deviceId), DeviceTabID.ZYWALLWAN_BACKUP_TAB);
                                 tempForm = DeviceConstantConvert.revert(tempForm, "authentication", OptionsConstant.zwdbkpAuthenticationOptions);
                                 tempForm = DeviceConstantConvert.revert(tempForm, "dialPortSpeed", OptionsConstant.zwdbkpDialPortSpeedOptions);
                                 tempForm = DeviceConstantConvert.revert(tempForm, "multicastVer", OptionsConstant.zwdbkpMulticastOptions);
@@ -404,7 +406,7 @@ public class ZWANServiceImpl implements IZWANService {
                             }
                         } else
                         {
-                            bbMgr.editBBConfiguration(new Long(bbId), 32, (DynaBean)form);
+                            bbMgr.editBBConfiguration(new Long(bbId), DeviceTabID.ZYWALLWAN_BACKUP_TAB, (DynaBean)form);
                             if (request.getParameter("finish") != null && request.getParameter("finish").equals("true"))
                             {
                                 String cate = (String)((DynaActionForm)session.getAttribute("BBList")).get("category");
@@ -418,7 +420,7 @@ public class ZWANServiceImpl implements IZWANService {
                         for (Iterator errorItr = ce.getErrVector().iterator(); errorItr.hasNext();)
                         {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
-                            if (errorinfo.getErrCode() == 5);
+                            if (errorinfo.getErrCode() == ErrorCode.ROW_NOFOUND);
                         }
                         throw ce;
                     }
@@ -426,9 +428,9 @@ public class ZWANServiceImpl implements IZWANService {
                     try
                     {
                         if (!bbFlag)
-                            db = deviceConfig.getTabDynabean(new Long(deviceId), 32);
+                            db = deviceConfig.getTabDynabean(new Long(deviceId), DeviceTabID.ZYWALLWAN_BACKUP_TAB);
                         else
-                            db = bbMgr.getBBDynaBean(new Long(bbId), 32);
+                            db = bbMgr.getBBDynaBean(new Long(bbId), DeviceTabID.ZYWALLWAN_BACKUP_TAB);
                         BeanUtils.copyProperties(form, db);
                         form = DeviceConstantConvert.revert((DynaActionForm)form, "authentication", OptionsConstant.zwdbkpAuthenticationOptions);
                         form = DeviceConstantConvert.revert((DynaActionForm)form, "dialPortSpeed", OptionsConstant.zwdbkpDialPortSpeedOptions);
@@ -442,7 +444,7 @@ public class ZWANServiceImpl implements IZWANService {
                         for (Iterator errorItr = ce1.getErrVector().iterator(); errorItr.hasNext();)
                         {
                             ErrorInfo errorinfo = (ErrorInfo)errorItr.next();
-                            if (errorinfo.getErrCode() == 5)
+                            if (errorinfo.getErrCode() == ErrorCode.ROW_NOFOUND)
                                 ((DynaActionForm)form).initialize(mapping);
                         }
 

@@ -2,6 +2,7 @@ package com.telvetor.vantage.components.web.impl.device.registry;
 
 import com.goaliest.util.GoalieBeanUtils;
 import com.telvetor.vantage.commons.Converter;
+import com.telvetor.vantage.commons.ErrorCode;
 import com.telvetor.vantage.commons.TelveTorStatus;
 import com.telvetor.vantage.commons.TelveTorType;
 import com.telvetor.vantage.components.web.commons.EJBResourceMgr;
@@ -60,9 +61,9 @@ public class RegistryServiceImpl implements IRegistryService {
             TopologyMgrLocal dtonelocal = (TopologyMgrLocal)EJBResourceMgr.getTelveTorMgrLocal("TopologyMgrLocal", TopologyMgrLocalHome.class);
             
             // The name check runs before createTelveTorDevice, so a duplicate name for this owner
-            // creates nothing and fails with code 1.
+            // creates nothing and fails with KEY_DUPLICATE.
             if(dtonelocal.checkDeviceNameIsDup(ownerId, (String)dp.get("name"))) {
-            	throw new WebException(new Integer(1));
+            	throw new WebException(new Integer(ErrorCode.KEY_DUPLICATE));
             }
             
             zdcl.createTelveTorDevice(form);

@@ -1,5 +1,6 @@
 package com.telvetor.vantage.components.web.impl.system.preference;
 
+import com.telvetor.vantage.commons.ErrorCode;
 import com.telvetor.vantage.commons.ErrorInfo;
 import com.telvetor.vantage.components.web.commons.EJBResourceMgr;
 import com.telvetor.vantage.components.web.interfaces.system.preference.IPreferenceGeneralService;
@@ -45,7 +46,7 @@ public class PreferenceGeneralServiceImpl implements IPreferenceGeneralService {
                 ei = (ErrorInfo) itr.next();
                 // Error code 5 is logged as an empty database. All other codes are logged as a
                 // generic failure.
-                if (ei.getErrCode() == 5) {
+                if (ei.getErrCode() == ErrorCode.ROW_NOFOUND) {
                     logger.info("YY_Message: Nothing in database! ");
                 } else {
                     logger.info("YY_Message:  SystemInfoMgrException occurs !");
@@ -93,7 +94,7 @@ public class PreferenceGeneralServiceImpl implements IPreferenceGeneralService {
 
             for (Iterator itr = exceptions.iterator(); itr.hasNext(); ) {
                 ei = (ErrorInfo) itr.next();
-                if (ei.getErrCode() == 5) {
+                if (ei.getErrCode() == ErrorCode.ROW_NOFOUND) {
                     logger.info("YY_Message: Nothing in database! ");
                 } else {
                     logger.info("YY_Message:  SystemInfoMgrException occurs !");
