@@ -11,8 +11,7 @@ public class Converter {
 	{
 
 		//from mac bytes to long, two leading zero bytes
-		long ret_long = IntNum.get_long_64((byte) 0, (byte) 0, mac[0], mac[1], mac[2], mac[3], mac[4], mac[5]);
-		return ret_long;
+		return IntNum.get_long_64((byte) 0, (byte) 0, mac[0], mac[1], mac[2], mac[3], mac[4], mac[5]);
 	}
 
 
@@ -92,8 +91,7 @@ public class Converter {
 
 	public static long MAC2SGID(String mac)
 	{
-		byte[] smac = string2MAC(mac);
-		return MAC2SGID(smac);
+		return MAC2SGID(string2MAC(mac));
 	}
 
 	/**

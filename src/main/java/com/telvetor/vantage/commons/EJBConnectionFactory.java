@@ -46,14 +46,14 @@ public class EJBConnectionFactory {
 		return obj;
 	}
 	
-	public Object lookUpTopic(String strQ) throws NamingException {
+	public Object lookUpTopic(String strTopic) throws NamingException {
 		
 		Object obj = null;
 		// Topics have their own map, so a name looked up here and as a factory is fetched twice.
-		obj = this.topics.get(strQ);
+		obj = this.topics.get(strTopic);
 		if(null == obj) {
-			obj = this.context.lookup(strQ);
-			this.topics.put(strQ, obj);
+			obj = this.context.lookup(strTopic);
+			this.topics.put(strTopic, obj);
 		}
 		return obj;
 	}

@@ -168,17 +168,17 @@ public class ErrorCode implements Serializable {
 	public static final int DHCPIP_SAME_WITH_LANIP = 400;
 	
 	// Returns the name of the first declared constant holding the given code, or null
-	public static String convertErrCodeToLabel(int ir) {
+	public static String convertErrCodeToLabel(int errCode) {
 		Field[] flds;
 		
 		flds = ErrorCode.class.getDeclaredFields();
 		for(int i=0;i<flds.length;i++) {
 			try {
-				// The constants are static, so getInt ignores the new instance. For example, ir 12
-				// gives "VPN_EXIST", and 0 matches nothing. A field that is not an int makes
-				// getInt throw. The catch prints the trace and the loop moves on to the next
+				// The constants are static, so getInt ignores the new instance. For example,
+				// errCode 12 gives "VPN_EXIST", and 0 matches nothing. A field that is not an int
+				// makes getInt throw. The catch prints the trace and the loop moves on to the next
 				// field.
-				if (ir==flds[i].getInt(new ErrorCode()))
+				if (errCode==flds[i].getInt(new ErrorCode()))
 					return flds[i].getName();
 			} catch(Exception e) {
 			    e.printStackTrace();

@@ -194,7 +194,7 @@ public class TreeDataMgr{
 	}
 	
 	public Collection xml2TopoIcon(InputStreamReader isr) throws Exception{
-		TopoIconInfo ai = (TopoIconInfo)TopoIconInfo.unmarshal(isr);
+		TopoIconInfo ai = TopoIconInfo.unmarshal(isr);
 		Vector tnv = new Vector();
 		TopoDeviceIcon[] tdi = ai.getTopoDeviceIcon(); 
 		for(int i=0;i<tdi.length;i++) {

@@ -55,8 +55,7 @@ public class DynaActionFormEnhance extends DynaActionForm {
 			// into the next request. Properties of other types are left as they are.
 			if (configs[i].getType().equals("boolean") ||
 				configs[i].getType().equals("java.lang.Boolean")) {
-				Boolean flag = new Boolean(false);
-				this.set(configs[i].getName(), flag);
+				this.set(configs[i].getName(), new Boolean(false));
 			}
 		}
 	}

@@ -91,7 +91,7 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
         request.setAttribute("YYLANNodeType", nodeType);
         logger.info("YY_NOTE: nodeType=" + (String) request.getAttribute("YYLANNodeType"));
 
-        String actionType = (String) request.getParameter("actionType");
+        String actionType = request.getParameter("actionType");
         if (actionType == null)
             actionType = "get";
         
@@ -106,7 +106,6 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
 	            		tempString = request.getParameter("bbTag");
 	            		System.out.println("==bbName:" + tempString);
 	            		
-	                    myForm = new DynaActionForm();
 	                    myForm = (DynaActionForm) DynaActionFormClass
 	                    .createDynaActionFormClass(
 	                            mapping.getModuleConfig().findFormBeanConfig(
@@ -159,8 +158,7 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
 	                	tempString = (String)((DynaActionForm )session.getAttribute("BBList")).get("category");
 	                	StringBuffer sbuf = new StringBuffer();
 	                	sbuf.append("/BB/All/listBB.do?dispatch=finish&cate=").append(tempString);
-	                	ActionForward af = new ActionForward(sbuf.toString());
-	                	return af;
+	                	return new ActionForward(sbuf.toString());
                 	}
                 }
             } catch (TelveTorDeviceConfigException e) {
@@ -182,7 +180,7 @@ public class ConfigLANIPServiceImpl implements IConfigLANIPService {
             	}
             	else {
             		logger.debug("bbid :==>" + bbId);
-            		BeanUtils.copyProperties(form, revert((DynaBean)bbMgrLocal.getBBDynaBean(new Long(bbId), DeviceTabID.LAN_IP_TAB)));	
+            		BeanUtils.copyProperties(form, revert(bbMgrLocal.getBBDynaBean(new Long(bbId), DeviceTabID.LAN_IP_TAB)));	
             	}
             } catch (TelveTorDeviceConfigException e) {
                 Vector errV = e.getErrVector();

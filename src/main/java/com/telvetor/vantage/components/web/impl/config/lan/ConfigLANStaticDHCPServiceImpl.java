@@ -200,7 +200,7 @@ public class ConfigLANStaticDHCPServiceImpl implements IConfigLANStaticDHCPServi
         byte idx=0;
         try
         {
-            dynaBean=(DynaBean)dn.getDynaClass().newInstance();
+            dynaBean=dn.getDynaClass().newInstance();
         oneRuleVector=new Vector();
         dynaBean.set("staticDhcpRules", oneRuleVector);
         oneRuleCollection=(Collection)dn.get("staticDhcpRules");
@@ -210,7 +210,7 @@ public class ConfigLANStaticDHCPServiceImpl implements IConfigLANStaticDHCPServi
         while(iter.hasNext())
         {
             oneRule=(DynaBean)iter.next();
-            newRule=(DynaBean)oneRule.getDynaClass().newInstance();
+            newRule=oneRule.getDynaClass().newInstance();
             tempStr=(String)oneRule.get("macAddress");
             if(tempStr.equalsIgnoreCase(""))
             {

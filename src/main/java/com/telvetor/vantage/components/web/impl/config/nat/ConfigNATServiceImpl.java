@@ -22,16 +22,16 @@ public class ConfigNATServiceImpl implements IConfigNATService {
     }
 
     /**
-     * restriction is passed to the bean unchanged. This class puts no range on it.
+     * tabId is passed to the bean unchanged. This class puts no range on it.
      */
-    public void editNAT(DynaBean dyna, Long deviceId, int restriction) throws Exception {
+    public void editNAT(DynaBean dyna, Long deviceId, int tabId) throws Exception {
 
         TelveTorDeviceConfigLocal eb = (TelveTorDeviceConfigLocal) EJBResourceMgr.getInstance().getTelveTorMgrLocal("TelveTorDeviceConfigLocal", TelveTorDeviceConfigLocalHome.class);
         // Only TelveTorDeviceConfigException is translated, and its error vector goes into
         // WebException so the caller gets the same error entries. Lookup failures and other
         // exceptions propagate as thrown.
         try {
-            eb.editTelveTorDeviceConfig(dyna, deviceId, restriction);
+            eb.editTelveTorDeviceConfig(dyna, deviceId, tabId);
         }
         catch(TelveTorDeviceConfigException ex) {
             log.error(ex.getMessage());
@@ -39,11 +39,11 @@ public class ConfigNATServiceImpl implements IConfigNATService {
         }
     }//end of editNAT()
     
-    public DynaBean getNATConfig(Long serialNum, int nat) throws Exception {
+    public DynaBean getNATConfig(Long deviceId, int tabId) throws Exception {
 
         TelveTorDeviceConfigLocal eb = (TelveTorDeviceConfigLocal) EJBResourceMgr.getInstance().getTelveTorMgrLocal("TelveTorDeviceConfigLocal", TelveTorDeviceConfigLocalHome.class);
         try {
-            return eb.getTabDynabean(serialNum, nat);
+            return eb.getTabDynabean(deviceId, tabId);
         }
         catch(TelveTorDeviceConfigException ex) {
             log.error(ex.getMessage());
@@ -51,11 +51,11 @@ public class ConfigNATServiceImpl implements IConfigNATService {
         }
     }//end of getNATConfig()
     
-    public boolean isFullFeatureExist(Long serialNum) throws Exception {
+    public boolean isFullFeatureExist(Long deviceId) throws Exception {
 
         TelveTorDeviceConfigLocal eb = (TelveTorDeviceConfigLocal) EJBResourceMgr.getInstance().getTelveTorMgrLocal("TelveTorDeviceConfigLocal", TelveTorDeviceConfigLocalHome.class);
         try {
-            return eb.checkFullFeature(serialNum);
+            return eb.checkFullFeature(deviceId);
         }
         catch(TelveTorDeviceConfigException ex) {
             log.error(ex.getMessage());

@@ -101,7 +101,6 @@ public class ZWANServiceImpl implements IZWANService {
                                 System.out.println("==process save as bb");
                                 String bbName = request.getParameter("bbTag");
                                 System.out.println((new StringBuffer()).append("==bbName:").append(bbName).toString());
-                                tempForm = new DynaActionForm();
                                 DynaActionForm tempDynaForm = (DynaActionForm)DynaActionFormClass.createDynaActionFormClass(mapping.getModuleConfig().findFormBeanConfig("InfoStatus")).newInstance();
                                 tempDynaForm.set("name", bbName);
                                 tempDynaForm.set("uid", (String)session.getAttribute("user"));
@@ -357,7 +356,6 @@ public class ZWANServiceImpl implements IZWANService {
                                 System.out.println("==process save as bb");
                                 String bbName = request.getParameter("bbTag");
                                 System.out.println((new StringBuffer()).append("==bbName:").append(bbName).toString());
-                                tempForm = new DynaActionForm();
                                 DynaActionForm tempDynaForm = (DynaActionForm)DynaActionFormClass.createDynaActionFormClass(mapping.getModuleConfig().findFormBeanConfig("InfoStatus")).newInstance();
                                 tempDynaForm.set("name", bbName);
                                 tempDynaForm.set("uid", (String)session.getAttribute("user"));

@@ -37,7 +37,7 @@ public class FirmwareUpgradeServiceImpl implements IFirmwareUpgradeService {
         DynaBean deviceAndFirmwares;        
                 
         try {
-	        TelveTorFirmwareMgrLocal zmrfl = (TelveTorFirmwareMgrLocal)(EJBResourceMgr.getInstance().getTelveTorMgrLocal("TelveTorFirmwareMgrLocal", TelveTorFirmwareMgrLocalHome.class));
+	        TelveTorFirmwareMgrLocal firmwareMgr = (TelveTorFirmwareMgrLocal)(EJBResourceMgr.getInstance().getTelveTorMgrLocal("TelveTorFirmwareMgrLocal", TelveTorFirmwareMgrLocalHome.class));
 	        Vector fwInfos = (Vector) fub.get("firmwareInfos");
 	        Vector deviceInfos = (Vector) fub.get("upgradeDevices");
 	        // Existing lists are cleared and reused rather than replaced, so anyone holding the
@@ -56,7 +56,7 @@ public class FirmwareUpgradeServiceImpl implements IFirmwareUpgradeService {
 	        // lookup fails.
 	        fub.set("firmwareInfos",fwInfos);
 	        fub.set("upgradeDevices",deviceInfos);
-	        deviceAndFirmwares = zmrfl.getFirmwareDeviceByType(prodLine, devModel, fitemID);
+	        deviceAndFirmwares = firmwareMgr.getFirmwareDeviceByType(prodLine, devModel, fitemID);
 	        System.out.println("YY_NOTE:productLine="+prodLine+"   Model="+devModel+"    Scope="+fitemID);
 	        if (deviceAndFirmwares == null) {
 	            System.out.println("YY_NOTE: deviceAndFirmwares for upgrade from server is null! " );  
@@ -112,9 +112,8 @@ public class FirmwareUpgradeServiceImpl implements IFirmwareUpgradeService {
     public boolean getDeviceAndFirmwaresByID(DynaBean fub, long fitemID) throws Exception {
         logger.info("Enter getDeviceAndFirmwares(long deviceID)");
         DynaBean deviceAndFirmwares;         
-        int i = 0;
         try {
-	        TelveTorFirmwareMgrLocal zmrfl = (TelveTorFirmwareMgrLocal)(EJBResourceMgr.getInstance()
+	        TelveTorFirmwareMgrLocal firmwareMgr = (TelveTorFirmwareMgrLocal)(EJBResourceMgr.getInstance()
 	            					.getTelveTorMgrLocal("TelveTorFirmwareMgrLocal", TelveTorFirmwareMgrLocalHome.class));
 
 	        Vector fwInfos = (Vector) fub.get("firmwareInfos");
@@ -132,7 +131,7 @@ public class FirmwareUpgradeServiceImpl implements IFirmwareUpgradeService {
 	        fub.set("upgradeDevices",deviceInfos);            
 	        // Runs after the lists are cleared and set, so a null result leaves fub with two empty
 	        // lists.
-	        deviceAndFirmwares = zmrfl.getFirmwareDeviceByID(fitemID);
+	        deviceAndFirmwares = firmwareMgr.getFirmwareDeviceByID(fitemID);
 	        if (deviceAndFirmwares == null) {
 	            logger.info("YY_NOTE: deviceAndFirmwares for upgrading is null! " );  
 	            return true;
@@ -182,9 +181,8 @@ public class FirmwareUpgradeServiceImpl implements IFirmwareUpgradeService {
     public boolean getDeviceAndFirmwaresInTypeView(DynaBean fub, String prodline, String model, String fwItemID) throws Exception {
         logger.info("Enter getDeviceAndFirmwares(in TypeView)");
         DynaBean deviceAndFirmwares;         
-        int i = 0;
         try {
-	        TelveTorFirmwareMgrLocal zmrfl = (TelveTorFirmwareMgrLocal)(EJBResourceMgr
+	        TelveTorFirmwareMgrLocal firmwareMgr = (TelveTorFirmwareMgrLocal)(EJBResourceMgr
 	            					.getInstance().getTelveTorMgrLocal("TelveTorFirmwareMgrLocal", TelveTorFirmwareMgrLocalHome.class));
 
 	        Vector fwInfos = (Vector) fub.get("firmwareInfos");
@@ -200,7 +198,7 @@ public class FirmwareUpgradeServiceImpl implements IFirmwareUpgradeService {
 	        
 	        fub.set("firmwareInfos",fwInfos);
 	        fub.set("upgradeDevices",deviceInfos);            
-	        deviceAndFirmwares = zmrfl.getFirmwareDeviceByTypeView(prodline, model, fwItemID);
+	        deviceAndFirmwares = firmwareMgr.getFirmwareDeviceByTypeView(prodline, model, fwItemID);
 	        if (deviceAndFirmwares == null) {
 	            logger.info("YY_NOTE: deviceAndFirmwares for upgrading is null! " );  
 	            return true;
@@ -249,9 +247,9 @@ public class FirmwareUpgradeServiceImpl implements IFirmwareUpgradeService {
     public boolean UpgradeDeviceWithFW(DynaBean fub, Collection did, String model, String itemID) throws Exception {
         logger.debug("Enter FirmwareUpgradeServiceImpl.UpgradeDeviceWithFW");
         try {
-	        TelveTorFirmwareMgrLocal zmrfl = (TelveTorFirmwareMgrLocal)(EJBResourceMgr.
+	        TelveTorFirmwareMgrLocal firmwareMgr = (TelveTorFirmwareMgrLocal)(EJBResourceMgr.
 	            														getInstance().getTelveTorMgrLocal("TelveTorFirmwareMgrLocal", TelveTorFirmwareMgrLocalHome.class));
-	        zmrfl.UpgradeDeviceMsg(fub, did, model, itemID);
+	        firmwareMgr.UpgradeDeviceMsg(fub, did, model, itemID);
         }catch(TelveTorFirmwareMgrException zme) {
             logger.error("FirmwareUpgradeServiceImpl.UpgradeDeviceWithFW: " + zme.getMessage(), zme);
             logger.debug("Exit FirmwareUpgradeServiceImpl.UpgradeDeviceWithFW");

@@ -46,7 +46,7 @@ public class RegistryServiceImpl implements IRegistryService {
         try {
             EJBResourceMgr.getInstance();
             DeviceStatusForm df = new DeviceStatusForm();
-            DynaBean form = (DynaBean) df.getInstance();
+            DynaBean form = df.getInstance();
             // "type" is left out of the copy because it is set below from the converted value.
             Vector propertyExcluded = new Vector();
             propertyExcluded.add("type");
@@ -58,11 +58,11 @@ public class RegistryServiceImpl implements IRegistryService {
             form.set("type", TelveTorType.getTelveTorType((String)dp.get("type")));
            
             TelveTorDeviceConfigLocal zdcl = (TelveTorDeviceConfigLocal)EJBResourceMgr.getTelveTorMgrLocal("TelveTorDeviceConfigLocal", TelveTorDeviceConfigLocalHome.class);
-            TopologyMgrLocal dtonelocal = (TopologyMgrLocal)EJBResourceMgr.getTelveTorMgrLocal("TopologyMgrLocal", TopologyMgrLocalHome.class);
+            TopologyMgrLocal topologyMgr = (TopologyMgrLocal)EJBResourceMgr.getTelveTorMgrLocal("TopologyMgrLocal", TopologyMgrLocalHome.class);
             
             // The name check runs before createTelveTorDevice, so a duplicate name for this owner
             // creates nothing and fails with KEY_DUPLICATE.
-            if(dtonelocal.checkDeviceNameIsDup(ownerId, (String)dp.get("name"))) {
+            if(topologyMgr.checkDeviceNameIsDup(ownerId, (String)dp.get("name"))) {
             	throw new WebException(new Integer(ErrorCode.KEY_DUPLICATE));
             }
             
@@ -90,8 +90,8 @@ public class RegistryServiceImpl implements IRegistryService {
         log.debug("entry regsitryAction::register");
         try {
             EJBResourceMgr.getInstance();
-            ImportDeviceLocal import1 = (ImportDeviceLocal)EJBResourceMgr.getTelveTorMgrLocal("ImportDeviceLocal", ImportDeviceLocalHome.class);
-            Vector ret = import1.deviceImport(col, ownerid);
+            ImportDeviceLocal importDeviceMgr = (ImportDeviceLocal)EJBResourceMgr.getTelveTorMgrLocal("ImportDeviceLocal", ImportDeviceLocalHome.class);
+            Vector ret = importDeviceMgr.deviceImport(col, ownerid);
             log.debug("leave regsitryAction::register");
             return ret;
         } catch (ImportDeviceException e) {
@@ -124,7 +124,7 @@ public class RegistryServiceImpl implements IRegistryService {
         try {
             log.debug("entry regsitryAction::importdevice");
             EJBResourceMgr.getInstance();
-            ImportDeviceLocal import1 = (ImportDeviceLocal)EJBResourceMgr.getTelveTorMgrLocal("ImportDeviceLocal", ImportDeviceLocalHome.class);
+            ImportDeviceLocal importDeviceMgr = (ImportDeviceLocal)EJBResourceMgr.getTelveTorMgrLocal("ImportDeviceLocal", ImportDeviceLocalHome.class);
             fileForm = (FormFile) dp.get("file");
             InputStream filein = fileForm.getInputStream();
             try {
@@ -133,7 +133,7 @@ public class RegistryServiceImpl implements IRegistryService {
                 if (fileForm.getFileData().length <= 0) {
                     throw new DeviceValidateException();
                 }
-                ret = import1.unmarshallFile(new InputStreamReader(filein));
+                ret = importDeviceMgr.unmarshallFile(new InputStreamReader(filein));
             } finally {
                 filein.close();
             }

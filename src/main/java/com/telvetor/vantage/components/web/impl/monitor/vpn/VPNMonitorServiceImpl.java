@@ -37,28 +37,28 @@ public class VPNMonitorServiceImpl implements IVPNMonitorService {
 		return EJBResourceMgr.getTopologyMgr().getTopoIconByUID(uid);
 	}
 
-	public void deleteTunnelLink(String tunnelName) throws Exception {
+	public void deleteTunnelLink(String tunnelId) throws Exception {
 		EJBResourceMgr.getInstance();
 		VPNLinkMgrLocal mgr = (VPNLinkMgrLocal) EJBResourceMgr
 				.getTelveTorMgrLocal("VPNLinkMgrLocal",
 				VPNLinkMgrLocalHome.class);
-		mgr.deleteTunnelLink(tunnelName);
+		mgr.deleteTunnelLink(tunnelId);
 	}
 
-	public void forceDeleteTunnel(String tunnelName) throws Exception {
+	public void forceDeleteTunnel(String tunnelId) throws Exception {
 		EJBResourceMgr.getInstance();
 		VPNLinkMgrLocal mgr = (VPNLinkMgrLocal) EJBResourceMgr
 				.getTelveTorMgrLocal("VPNLinkMgrLocal",
 				VPNLinkMgrLocalHome.class);
-		mgr.forceDeleteTunnel(tunnelName);
+		mgr.forceDeleteTunnel(tunnelId);
 	}
 
 	/**
 	 * x and y are passed on unchecked; no range is enforced here.
 	 */
-	public void updateTopoIconInfoPos(String uid, int x, int y) throws Exception {
+	public void updateTopoIconInfoPos(String topoIconId, int x, int y) throws Exception {
 		EJBResourceMgr.getInstance();
-		EJBResourceMgr.getTopologyMgr().updateTopoIconInfoPos(uid, x, y);
+		EJBResourceMgr.getTopologyMgr().updateTopoIconInfoPos(topoIconId, x, y);
 	}
 
 	/**

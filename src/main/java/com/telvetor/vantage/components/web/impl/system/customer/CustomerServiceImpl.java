@@ -32,8 +32,7 @@ public class CustomerServiceImpl implements ICustomerService{
 	 * Always returns 1, the same category value createCustomer writes into new customers.
 	 */
 	public Byte convertCategoryLocal() throws Exception{
-		Byte category = new Byte((byte) 1);
-		return category;
+		return new Byte((byte) 1);
 	}
 	
 	public Collection getCustomer() throws Exception {

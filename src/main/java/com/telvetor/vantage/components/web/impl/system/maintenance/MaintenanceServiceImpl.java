@@ -141,6 +141,6 @@ public class MaintenanceServiceImpl implements IMaintenanceService {
         EJBResourceMgr ejbRsrcMgr = EJBResourceMgr.getInstance();
         UserAccountMgrLocal userAccountMgrLocal = (UserAccountMgrLocal) ejbRsrcMgr.getTelveTorMgrLocal("UserAccountMgrLocal", UserAccountMgrLocalHome.class);
 
-        return ((Collection)userAccountMgrLocal.getAccountAllByStateDBF(UserAccountState.LOGIN));
+        return userAccountMgrLocal.getAccountAllByStateDBF(UserAccountState.LOGIN);
     }
 }

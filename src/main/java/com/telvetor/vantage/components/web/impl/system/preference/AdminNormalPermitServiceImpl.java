@@ -47,7 +47,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
             if (gids == null) gids = new Vector();
             if (gidIdx == null) gidIdx = new Vector();
 
-            Collection groups = (Collection) groupMgrLocal.getUserGroupAllByLevel(com.telvetor.vantage.uam.UserGroupLevel.GLOBAL);
+            Collection groups = groupMgrLocal.getUserGroupAllByLevel(com.telvetor.vantage.uam.UserGroupLevel.GLOBAL);
             System.out.println("Is Collection groups Empty:" + groups.isEmpty());
 
             // The form's own vectors are reused and cleared, and stored back before filling. The
@@ -60,7 +60,6 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
             Iterator iter = groups.iterator();
             DynaBean group = null;
             int i = 1;
-            int j = 0;
 
             String gid = null;
             System.out.println("Is Collection groups Empty:" + groups.isEmpty());
@@ -117,7 +116,7 @@ public class AdminNormalPermitServiceImpl implements IAdminNormalPermitService {
                                                ejbRsrcMgr.getTelveTorMgrLocal("UserGroupMgrLocal",
                                                UserGroupMgrLocalHome.class);
             
-            Collection groups = (Collection) groupMgrLocal.getUserGroupAllByLevel(com.telvetor.vantage.uam.UserGroupLevel.GLOBAL);
+            Collection groups = groupMgrLocal.getUserGroupAllByLevel(com.telvetor.vantage.uam.UserGroupLevel.GLOBAL);
             /*
              * get all groups, return a empty vector if there are no groups
              */

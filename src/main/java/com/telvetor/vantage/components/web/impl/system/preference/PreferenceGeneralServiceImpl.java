@@ -39,7 +39,7 @@ public class PreferenceGeneralServiceImpl implements IPreferenceGeneralService {
 
         } catch (SystemInfoMgrException e1) {
 
-            Vector exceptions = (Vector) e1.getErrVector();
+            Vector exceptions = e1.getErrVector();
             ErrorInfo ei = null;
 
             for (Iterator itr = exceptions.iterator(); itr.hasNext(); ) {
@@ -89,7 +89,7 @@ public class PreferenceGeneralServiceImpl implements IPreferenceGeneralService {
 
         } catch (SystemInfoMgrException e1) {
 
-            Vector exceptions = (Vector) e1.getErrVector();
+            Vector exceptions = e1.getErrVector();
             ErrorInfo ei = null;
 
             for (Iterator itr = exceptions.iterator(); itr.hasNext(); ) {

@@ -7,11 +7,11 @@ import org.apache.commons.beanutils.DynaBean;
  */
 public interface IConfigNATService {
 
-    public void editNAT(DynaBean dyna, Long deviceId, int restriction) throws Exception;
+    public void editNAT(DynaBean dyna, Long deviceId, int tabId) throws Exception;
 
-    public DynaBean getNATConfig(Long serialNum, int nat) throws Exception;
+    public DynaBean getNATConfig(Long deviceId, int tabId) throws Exception;
 
-    public boolean isFullFeatureExist(Long serialNum) throws Exception;
+    public boolean isFullFeatureExist(Long deviceId) throws Exception;
 
     public void destroy();
 }

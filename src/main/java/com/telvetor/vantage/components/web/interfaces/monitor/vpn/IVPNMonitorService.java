@@ -13,11 +13,11 @@ public interface IVPNMonitorService {
 
     public Collection getTopoIconByUID(String uid) throws Exception;
 
-    public void deleteTunnelLink(String tunnelName) throws Exception;
+    public void deleteTunnelLink(String tunnelId) throws Exception;
 
-    public void forceDeleteTunnel(String tunnelName) throws Exception;
+    public void forceDeleteTunnel(String tunnelId) throws Exception;
 
-    public void updateTopoIconInfoPos(String uid, int x, int y) throws Exception;
+    public void updateTopoIconInfoPos(String topoIconId, int x, int y) throws Exception;
 
     public void removeFromVpnEditor(String topoIconId) throws Exception;
 }
