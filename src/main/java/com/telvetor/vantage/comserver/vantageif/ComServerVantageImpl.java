@@ -21,18 +21,18 @@ public class ComServerVantageImpl implements ComServerVantageInt {
     static Logger log =
             Logger.getLogger(ComServerVantageImpl.class);
 	
-	public void dynaBeanHandler(long seqNo, InetAddress ipAddress, int port,
-                                boolean isSsl, int userId, DynaBean dynaBean, int plugId,
+	public void dynaBeanHandler(long sgid, InetAddress agentIP, int sgType,
+                                boolean isSuccess, int functionID, DynaBean dynaBean, int sessionID,
                                 CipherElement cipherElement) throws java.rmi.RemoteException {
 
 		try{ 
-			DynaData dynaData = new DynaData(seqNo, ipAddress,  port,
-				     isSsl,  userId,  dynaBean,  plugId,cipherElement); 
+			DynaData dynaData = new DynaData(sgid, agentIP,  sgType,
+				     isSuccess,  functionID,  dynaBean,  sessionID,cipherElement); 
 
 	    	 MBeanServer server =(MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
-	         ObjectName my_name = new ObjectName("jboss:service=VantageAdapterService"); 
+	         ObjectName adapterName = new ObjectName("jboss:service=VantageAdapterService"); 
 	         System.out.println("[VantageAdapter]: DynaBean From VS to CS Now!");
-	    	 server.invoke(my_name, "getVantageMessage", new Object[] { dynaData}, new 
+	    	 server.invoke(adapterName, "getVantageMessage", new Object[] { dynaData}, new 
 	                String[] { DynaData.class.getName() });
 		 
 		    }catch(Exception ex){

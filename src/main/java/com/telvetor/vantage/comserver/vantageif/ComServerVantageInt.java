@@ -18,8 +18,8 @@ public interface ComServerVantageInt extends Remote, Serializable {
      * Get the message from vs
      * @throws RemoteException
      */
-    public void dynaBeanHandler(long serverKey, InetAddress ipAddress, int port, 
-             boolean isSSL, int request_id, DynaBean dynaBean, int plugId, CipherElement cipherKey)
+    public void dynaBeanHandler(long sgid, InetAddress agentIP, int sgType, 
+             boolean isSuccess, int functionID, DynaBean dynaBean, int sessionID, CipherElement cipherElement)
 	throws RemoteException;
 
 

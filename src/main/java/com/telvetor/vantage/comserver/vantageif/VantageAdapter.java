@@ -197,8 +197,7 @@ public class VantageAdapter {
 		log.info(data.toString());
 
 		log.info("--------ComServer Reg dynaBean to VantageServer Display Begin--------");
-		DumpDynaBean dump = new DumpDynaBean(data.dynaBean);
-		log.info(dump.toString());
+		log.info(new DumpDynaBean(data.dynaBean).toString());
 
 		log.info("--------ComServer Reg dynaBean to VantageServer Display End--------");
 

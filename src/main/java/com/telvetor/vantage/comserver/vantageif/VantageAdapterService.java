@@ -188,12 +188,11 @@ public class VantageAdapterService extends ServiceMBeanSupport implements
 
 	public MBeanInfo getMBeanInfo() {
 		String name = this.getClass().getName();
-		MBeanInfo mbi = new MBeanInfo(name, "Dynamic MBean to run VantageAdapter.",
+		return new MBeanInfo(name, "Dynamic MBean to run VantageAdapter.",
 				attributes, // attributes
 				null, // constructors
 				operations, // operations
 				null); // notifications
-		return mbi;
 	}
 
 	public Object getAttribute(String attribute)
@@ -312,9 +311,8 @@ public class VantageAdapterService extends ServiceMBeanSupport implements
          }
          catch (Exception e)
          {
-            ReflectionException ex = new ReflectionException(e,
+            throw new ReflectionException(e,
                   "Invoke method on VantageAdapter MBean failed");
-            throw ex;
          }
          return o;
 

@@ -48,7 +48,7 @@ public class SgmpUdpListener
 	private final static String METHOD = "addComData";
 
 	protected Logger log   = Logger.getLogger(SgmpUdpListener.class);
-	private static String objName = ComData.class.getName();
+	private static String comDataClassName = ComData.class.getName();
 	
     // This thread receives UDP packets; it also creates and starts the worker threads.
     private static class UdpServerThread extends Thread
@@ -280,7 +280,7 @@ public class SgmpUdpListener
 			server = (MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
 	        objNameForSgmpProcessor = new ObjectName(NODE);
 	        // The signature names ComData so the server selects addComData(ComData).
-	        server.invoke(objNameForSgmpProcessor, METHOD, new Object[] { data }, new String[] { objName });
+	        server.invoke(objNameForSgmpProcessor, METHOD, new Object[] { data }, new String[] { comDataClassName });
         	this.log.debug("Send received SGMP message to Processor MBean, ");
         }
         catch (Exception e)

@@ -1,4 +1,0 @@
-package com.telvetor.vantage.comserver.vantageif;
-
-class VantageAdapter$1 {
-}
