@@ -26,7 +26,7 @@ public class AccountVPNView extends JApplet
 {
     private static AccountVPNView instance = null;
 
-    AccountVPNTopoView lv;
+    AccountVPNTopoView topoView;
     IPSecSummaryTableModel tableModel;
     JTable table;
     String accountID;
@@ -42,7 +42,7 @@ public class AccountVPNView extends JApplet
         accountID = getParameter("accountID");
         Communicator.getInstance().setCodeBase(getCodeBase());
 
-        lv = new AccountVPNTopoView(accountID);
+        topoView = new AccountVPNTopoView(accountID);
         tableModel = new IPSecSummaryTableModel(accountID);
         table = new JTable(tableModel);
         table.setDefaultRenderer(Object.class, new IPSecSummaryTableRenderer());
@@ -62,7 +62,7 @@ public class AccountVPNView extends JApplet
 
         save_btn.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                TopoIconInfoModelMgr.getInstance().processTopoSave(lv.viewer.getTopoIconAll());
+                TopoIconInfoModelMgr.getInstance().processTopoSave(topoView.viewer.getTopoIconAll());
             }
         });
         refresh_btn.addActionListener(new ActionListener() {
@@ -85,7 +85,7 @@ public class AccountVPNView extends JApplet
         bottom.add(new JScrollPane(table), BorderLayout.CENTER);
         bottom.add(btn_panel, BorderLayout.SOUTH);
         getContentPane().setLayout(new BorderLayout());
-        getContentPane().add(lv, BorderLayout.CENTER);
+        getContentPane().add(topoView, BorderLayout.CENTER);
         getContentPane().add(bottom, BorderLayout.SOUTH);
     }
 
@@ -96,7 +96,7 @@ public class AccountVPNView extends JApplet
 
     void refresh()
     {
-        lv.refresh();
+        topoView.refresh();
         tableModel.fireTableDataChanged();
     }
 

@@ -100,8 +100,7 @@ public class IPSecModelMgr
     
     public int size(String accountId)
     {
-        Vector vpnLinks = (Vector) getVPNLinkAllByAccount(accountId);
-        return vpnLinks.size();
+        return getVPNLinkAllByAccount(accountId).size();
     }
     
     public Collection getAll(String accountId)
@@ -148,8 +147,7 @@ public class IPSecModelMgr
     {
         try
         {
-            Collection col = new Vector();
-            return col;
+            return new Vector();
         }
         catch(Exception e)
         {
@@ -212,7 +210,7 @@ public class IPSecModelMgr
     {
         String accountId = TelveTorModelMgr.getInstance()
                                 .getTelveTorModel(zyWallId).getAccountUID();
-        Vector vector = new Vector();
+        Vector pairLinks = new Vector();
         Vector vpnLinkVector = (Vector) getVPNLinkAllByAccount(accountId);
         if(vpnLinkVector != null)
         {
@@ -229,11 +227,11 @@ public class IPSecModelMgr
                     (aEndIPSecModel.getZyXELID() == peerZyWallId && 
                     zEndIPSecModel.getZyXELID() == zyWallId))
                 {
-                    vector.add(vpnLinkModel);
+                    pairLinks.add(vpnLinkModel);
                 }
             }
         }
-        return vector;
+        return pairLinks;
     }
     
     public Collection getIPSecAllByAccount(String accountId)
@@ -264,9 +262,9 @@ public class IPSecModelMgr
             // Communicator is a shared singleton. setUrl and the request after it must stay
             // together.
             cm.setUrl(sb.toString());
-            Collection collection = cm.getTunnel();
+            Collection tunnels = cm.getTunnel();
             System.out.println("populateVPNLinkAllByAccount++++++" 
-                                    + "size" + collection.size());
+                                    + "size" + tunnels.size());
             if(VPNLinkVector.size() > 0)
             {
                 // The vector and the map are cleared together so they never disagree.
@@ -276,13 +274,13 @@ public class IPSecModelMgr
             Map ipsecMap = new Hashtable();
             accountIPSec_map.put(accountId, ipsecMap);
             
-            Iterator itr = collection.iterator();
+            Iterator itr = tunnels.iterator();
             while(itr.hasNext()){
                 TelveTorTunnel telvetorTunnel = (TelveTorTunnel)itr.next();
                 // The tunnel id and status arrive as strings. A non-numeric value throws and ends
                 // the loop.
-                VPNLinkModel vpnLinkModel = new VPNLinkModel((Long.valueOf(
-                            telvetorTunnel.getId())).longValue(), 
+                VPNLinkModel vpnLinkModel = new VPNLinkModel(Long.valueOf(
+                            telvetorTunnel.getId()), 
                             telvetorTunnel.getName() , 
                             telvetorTunnel.getAEndIPSecID(), 
                             telvetorTunnel.getZEndIPSecID(),

@@ -74,9 +74,8 @@ public class IPSecSummaryTableModel extends AbstractTableModel
     
     public VPNLinkModel getRow(int rowIndex)
     {
-        VPNLinkModel vpnLinkModel = (VPNLinkModel)((Vector)ipsecModelMgr.getAll())
+        return (VPNLinkModel)((Vector)ipsecModelMgr.getAll())
                                                             .elementAt(rowIndex);
-        return vpnLinkModel;
     }
     
     public String getColumnName(int column)

@@ -225,7 +225,7 @@ public class TopoIcon extends JLabel
                 System.out.println("remove icon on the panel");
                 
                 System.out.println("refresh the whole panel");
-                AccountVPNView.getInstance().lv.refresh();
+                AccountVPNView.getInstance().topoView.refresh();
             }
             catch(Exception ex)
             {
@@ -258,10 +258,10 @@ public class TopoIcon extends JLabel
     {
         TopoIcon topoIcon;
         Component invoker;
-        public VPNPopup(TopoIcon icon, Component i) 
+        public VPNPopup(TopoIcon icon, Component invoker) 
         {
             topoIcon = icon;
-            invoker = i;
+            this.invoker = invoker;
         }
     }
     

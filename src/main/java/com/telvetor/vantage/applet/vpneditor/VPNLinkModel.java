@@ -100,8 +100,8 @@ public class VPNLinkModel {
 		return this.syncFlag;
 	}
 	
-	public void setSyncFlag(byte a){
-		this.syncFlag = a;
+	public void setSyncFlag(byte syncFlag){
+		this.syncFlag = syncFlag;
 	}	
 
 	public int getStatus() {
