@@ -81,15 +81,15 @@ public class ZWANServiceImpl implements IZWANService {
                 if (request.getParameter("bbid") != null)
                     session.setAttribute("bbid", request.getParameter("bbid"));
                 bbId = (String)session.getAttribute("bbid");
-                System.out.println((new StringBuffer()).append("bbid =====>").append(bbId).toString());
+                System.out.println("bbid =====>" + bbId);
             }
             DynaActionForm tempForm;
             System.out.println("setup the WAN configuration.");
-            System.out.println((new StringBuffer()).append("type:").append(type).toString());
+            System.out.println("type:" + type);
             if (type.equals("General"))
             {
-                System.out.println((new StringBuffer()).append("form ").append(form).toString());
-                System.out.println((new StringBuffer()).append("deviceId ").append(deviceId).toString());
+                System.out.println("form " + form);
+                System.out.println("deviceId " + deviceId);
                 System.out.println("tab DeviceTabID.ZYWALLWAN_GENERAL_TAB");
                 if (request.getParameter("action") != null && request.getParameter("action").equals("save"))
                     try
@@ -100,7 +100,7 @@ public class ZWANServiceImpl implements IZWANService {
                             {
                                 System.out.println("==process save as bb");
                                 String bbName = request.getParameter("bbTag");
-                                System.out.println((new StringBuffer()).append("==bbName:").append(bbName).toString());
+                                System.out.println("==bbName:" + bbName);
                                 DynaActionForm tempDynaForm = (DynaActionForm)DynaActionFormClass.createDynaActionFormClass(mapping.getModuleConfig().findFormBeanConfig("InfoStatus")).newInstance();
                                 tempDynaForm.set("name", bbName);
                                 tempDynaForm.set("uid", (String)session.getAttribute("user"));
@@ -122,7 +122,7 @@ public class ZWANServiceImpl implements IZWANService {
                                     tempDynaForm.set("note", tempbBInfo.getNote());
                                     bbMgr.editBBInfo(tempDynaForm);
                                 }
-                                System.out.println((new StringBuffer()).append("==bb Id:").append(ID.toString()).toString());
+                                System.out.println("==bb Id:" + ID.toString());
                                 tempDynaForm.set("id", ID);
                                 bbMgr.saveAsBB(tempDynaForm, new Long(deviceId), DeviceTabID.ZYWALLWAN_GENERAL_TAB, (DynaBean)form);
                             } else
@@ -132,7 +132,7 @@ public class ZWANServiceImpl implements IZWANService {
                                 {
                                     String cate = (String)((DynaActionForm)session.getAttribute("BBList")).get("category");
                                     log.debug("Leave ZWANAction.execute");
-                                    return new ActionForward((new StringBuffer()).append("/BB/All/listBB.do?cate=").append(cate).toString());
+                                    return new ActionForward("/BB/All/listBB.do?cate=" + cate);
                                 }
                             }
                         } else
@@ -142,7 +142,7 @@ public class ZWANServiceImpl implements IZWANService {
                             {
                                 String cate = (String)((DynaActionForm)session.getAttribute("BBList")).get("category");
                                 log.debug("Leave ZWANAction.execute");
-                                return new ActionForward((new StringBuffer()).append("/BB/All/listBB.do?cate=").append(cate).toString());
+                                return new ActionForward("/BB/All/listBB.do?cate=" + cate);
                             }
                         }
                     }
@@ -200,11 +200,11 @@ public class ZWANServiceImpl implements IZWANService {
                     try
                     {
                         db = deviceConfig.getTabDynabean(new Long(deviceId), DeviceTabID.ZYWALLWAN_ISP_TAB);
-                        System.out.println((new StringBuffer()).append("*****").append(db).append("********").toString());
+                        System.out.println("*****" + db + "********");
                         BeanUtils.copyProperties(form, db);
                         form = DeviceConstantConvert.revert((DynaActionForm)form, "encapsulation", OptionsConstant.zwispEncapOptions);
                         form = DeviceConstantConvert.revert((DynaActionForm)form, "serviceType", OptionsConstant.zwispServiceTypeOptions);
-                        System.out.println((new StringBuffer()).append("*********Test########").append(db.get("encapsulation")).toString());
+                        System.out.println("*********Test########" + db.get("encapsulation"));
                         String encapTest = db.get("encapsulation").toString();
                         String servicesTypeTest = db.get("serviceType").toString();
                     }
@@ -221,18 +221,18 @@ public class ZWANServiceImpl implements IZWANService {
             } else
             if (type.equals("IP"))
             {
-                System.out.println((new StringBuffer()).append("autoWANIP: ").append(((DynaActionForm)form).get("autoWANIP")).toString());
-                System.out.println((new StringBuffer()).append("myWANIP: ").append(((DynaActionForm)form).get("myWANIP")).toString());
-                System.out.println((new StringBuffer()).append("myWANIPMask: ").append(((DynaActionForm)form).get("myWANIPMask")).toString());
-                System.out.println((new StringBuffer()).append("remoteIP: ").append(((DynaActionForm)form).get("remoteIP")).toString());
-                System.out.println((new StringBuffer()).append("remoteIPMask: ").append(((DynaActionForm)form).get("remoteIPMask")).toString());
-                System.out.println((new StringBuffer()).append("natMode: ").append(((DynaActionForm)form).get("natMode")).toString());
-                System.out.println((new StringBuffer()).append("privateFlag: ").append(((DynaActionForm)form).get("privateFlag")).toString());
-                System.out.println((new StringBuffer()).append("ripDir: ").append(((DynaActionForm)form).get("ripDir")).toString());
-                System.out.println((new StringBuffer()).append("ripVer: ").append(((DynaActionForm)form).get("ripVer")).toString());
-                System.out.println((new StringBuffer()).append("multicast: ").append(((DynaActionForm)form).get("multicast")).toString());
-                System.out.println((new StringBuffer()).append("lanToWanFlag: ").append(((DynaActionForm)form).get("lanToWanFlag")).toString());
-                System.out.println((new StringBuffer()).append("triggerDialFlag: ").append(((DynaActionForm)form).get("triggerDialFlag")).toString());
+                System.out.println("autoWANIP: " + ((DynaActionForm)form).get("autoWANIP"));
+                System.out.println("myWANIP: " + ((DynaActionForm)form).get("myWANIP"));
+                System.out.println("myWANIPMask: " + ((DynaActionForm)form).get("myWANIPMask"));
+                System.out.println("remoteIP: " + ((DynaActionForm)form).get("remoteIP"));
+                System.out.println("remoteIPMask: " + ((DynaActionForm)form).get("remoteIPMask"));
+                System.out.println("natMode: " + ((DynaActionForm)form).get("natMode"));
+                System.out.println("privateFlag: " + ((DynaActionForm)form).get("privateFlag"));
+                System.out.println("ripDir: " + ((DynaActionForm)form).get("ripDir"));
+                System.out.println("ripVer: " + ((DynaActionForm)form).get("ripVer"));
+                System.out.println("multicast: " + ((DynaActionForm)form).get("multicast"));
+                System.out.println("lanToWanFlag: " + ((DynaActionForm)form).get("lanToWanFlag"));
+                System.out.println("triggerDialFlag: " + ((DynaActionForm)form).get("triggerDialFlag"));
                 if (request.getParameter("action") != null && request.getParameter("action").equals("save"))
                 {
                     try
@@ -245,7 +245,7 @@ public class ZWANServiceImpl implements IZWANService {
                             wanip = wanip.trim();
                             mask = mask.trim();
                             gatewayip = gatewayip.trim();
-                            log.debug((new StringBuffer()).append("wanip=").append(wanip).append(",mask=").append(mask).append(",gatewayIp=").append(gatewayip).toString());
+                            log.debug("wanip=" + wanip + ",mask=" + mask + ",gatewayIp=" + gatewayip);
                             boolean flag = false;
                             try
                             {
@@ -323,7 +323,7 @@ public class ZWANServiceImpl implements IZWANService {
                     {
                         db = deviceConfig.getTabDynabean(new Long(deviceId), DeviceTabID.ZYWALLWAN_IPFORUI_TAB);
                         System.out.println("get the dynabean from server.");
-                        System.out.println((new StringBuffer()).append("*****").append(db).append("********").toString());
+                        System.out.println("*****" + db + "********");
                         BeanUtils.copyProperties(form, db);
                         form = DeviceConstantConvert.revert((DynaActionForm)form, "natMode", OptionsConstant.zwipNatOptions);
                         form = DeviceConstantConvert.revert((DynaActionForm)form, "ripDir", OptionsConstant.zwipRipDirOptions);
@@ -344,7 +344,7 @@ public class ZWANServiceImpl implements IZWANService {
             } else
             if (type.equals("DialBackup"))
             {
-                System.out.println((new StringBuffer()).append("dialPortSpeed: ").append(((DynaActionForm)form).get("dialPortSpeed")).toString());
+                System.out.println("dialPortSpeed: " + ((DynaActionForm)form).get("dialPortSpeed"));
                 if (request.getParameter("action") != null && request.getParameter("action").equals("save"))
                 {
                     try
@@ -355,7 +355,7 @@ public class ZWANServiceImpl implements IZWANService {
                             {
                                 System.out.println("==process save as bb");
                                 String bbName = request.getParameter("bbTag");
-                                System.out.println((new StringBuffer()).append("==bbName:").append(bbName).toString());
+                                System.out.println("==bbName:" + bbName);
                                 DynaActionForm tempDynaForm = (DynaActionForm)DynaActionFormClass.createDynaActionFormClass(mapping.getModuleConfig().findFormBeanConfig("InfoStatus")).newInstance();
                                 tempDynaForm.set("name", bbName);
                                 tempDynaForm.set("uid", (String)session.getAttribute("user"));
@@ -377,7 +377,7 @@ public class ZWANServiceImpl implements IZWANService {
                                     tempDynaForm.set("note", tempbBInfo.getNote());
                                     bbMgr.editBBInfo(tempDynaForm);
                                 }
-                                System.out.println((new StringBuffer()).append("==bb Id:").append(ID.toString()).toString());
+                                System.out.println("==bb Id:" + ID.toString());
                                 tempDynaForm.set("id", ID);
                                 bbMgr.saveAsBB(tempDynaForm, new Long(deviceId), DeviceTabID.ZYWALLWAN_BACKUP_TAB, (DynaBean)form);
                             } else
@@ -399,7 +399,7 @@ public class ZWANServiceImpl implements IZWANService {
                                 {
                                     String cate = (String)((DynaActionForm)session.getAttribute("BBList")).get("category");
                                     log.debug("Leave ZWANAction.execute");
-                                    return new ActionForward((new StringBuffer()).append("/BB/All/listBB.do?cate=").append(cate).toString());
+                                    return new ActionForward("/BB/All/listBB.do?cate=" + cate);
                                 }
                             }
                         } else
@@ -409,7 +409,7 @@ public class ZWANServiceImpl implements IZWANService {
                             {
                                 String cate = (String)((DynaActionForm)session.getAttribute("BBList")).get("category");
                                 log.debug("Leave ZWANAction.execute");
-                                return new ActionForward((new StringBuffer()).append("/BB/All/listBB.do?cate=").append(cate).toString());
+                                return new ActionForward("/BB/All/listBB.do?cate=" + cate);
                             }
                         }
                     }
